@@ -1,0 +1,23 @@
+package ad.adapter.ks;
+
+import java.util.concurrent.Callable;
+
+/**
+ * 状态
+ */
+public final class StatusCallable implements Callable {
+
+    public final FeedAdNotifier adapter;
+
+    public StatusCallable(FeedAdNotifier adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Reads the notifier's status on every call; nothing is cached.
+     */
+    @Override
+    public Object call() {
+        return this.adapter.getStatus();
+    }
+}

@@ -1,0 +1,24 @@
+package ad.adapter.ks;
+
+import com.kwad.sdk.api.KsNativeAd;
+
+import java.util.concurrent.Callable;
+
+/**
+ * 视频宽度
+ */
+public final class VideoWidthCallable implements Callable {
+
+    public final FeedAdNotifier adapter;
+
+    public VideoWidthCallable(FeedAdNotifier adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public Object call() {
+        KsNativeAd nativeAd = adapter.nativeAd;
+        // Returns 0 while no native ad is loaded.
+        return nativeAd != null ? nativeAd.getVideoWidth() : 0;
+    }
+}

@@ -1,0 +1,1103 @@
+package ads.bridge;
+
+import app.template.AdLoader;
+import app.template.AdSessionHolder;
+import app.template.ExpressAdHolder;
+import app.template.FullScreenHolder;
+import app.template.NativeAdHolder;
+import app.template.NativeListHolder;
+import app.template.RewardAdHolder;
+import app.template.TextBuilderUtil;
+import app.template.VideoAdHolderA;
+import app.template.VideoAdHolderB;
+import app.template.AdErrorWrapper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Path;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import mediation.GdtBridge;
+import mediation.MediationHolder;
+import mediation.EventTask;
+import mediation.RewardHolder;
+import mediation.NotifierHolder;
+
+import async.Continuation;
+import cache.PathCache;
+import content.KeyframeData;
+import core.AppHelper;
+import core.ComparisonOps;
+import core.DeviceInfo;
+import app.ads.AdEventRelay;
+import graphics.PathHelper;
+import listeners.BitmapListener;
+import network.NetworkChecker;
+import tasks.TaskRunner;
+
+import com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge;
+import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog;
+import com.bytedance.sdk.openadsdk.api.plugin.yp_2;
+import com.qq.e.ads.banner2.UnifiedBannerADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.ads.nativ.NativeADEventListener;
+import com.qq.e.ads.nativ.NativeADMediaListener;
+import com.qq.e.ads.nativ.NativeADUnifiedListener;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.nativ.NativeExpressMediaListener;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.listeners.ADRewardListener;
+import com.qq.e.comm.util.AdError;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.h_2;
+import kotlinx.coroutines.flow.o_2;
+
+import org.json.JSONObject;
+
+/**
+ * Receives ad SDK, bitmap and flow callbacks and forwards each one according to kind. Most
+ * callbacks cast target to the holder type that matches kind. If kind and target do not match, the
+ * callback throws ClassCastException. Each forwarded event is a SparseArray: an event code under
+ * -99999987, a second value under -99999985, and an optional payload under 50005 (the ad) or 50006
+ * (the wrapped error).
+ */
+public final class AdCallbackRouter implements NativeADUnifiedListener,
+        NativeADEventListener, NativeADMediaListener, UnifiedInterstitialMediaListener,
+        UnifiedInterstitialADListener, NativeExpressMediaListener, RewardVideoADListener,
+        BitmapListener, UnifiedBannerADListener, ADRewardListener, o_2, g_2 {
+
+    // selects the role of this instance and how target is interpreted
+    public final int kind;
+    /**
+     * Its type depends on kind, and each method casts it without a check. It stays null when built
+     * with the (int, boolean) or (boolean) constructors.
+     */
+    public Object target;
+
+    @Override
+    public void onVideoCached() {
+        switch (kind) {
+            case 5: { // FullScreenHolder
+                ComparisonOps.log("adn onVideoCached");
+                FullScreenHolder holder = (FullScreenHolder) target;
+                if (holder.bridge != null) {
+                    // buildAd() runs before the payload is read. The ad put under 50005 is the
+                    // value the holder has after building.
+                    holder.buildAd();
+                    SparseArray<Object> data = new SparseArray<>();
+                    data.put(-99999987, 60003);
+                    data.put(-99999985, null);
+                    data.put(50005, holder.rewardAd);
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            default: { // AdSessionHolder
+                ComparisonOps.log("adn onVideoCached");
+                AdSessionHolder holder = (AdSessionHolder) target;
+                if (holder.bridge != null) {
+                    // Same order as the FullScreenHolder branch: build first, then read adLoader
+                    // for the payload.
+                    holder.buildAd();
+                    SparseArray<Object> data = new SparseArray<>();
+                    data.put(-99999987, 60003);
+                    data.put(-99999985, null);
+                    data.put(50005, holder.adLoader);
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Sends the same event code, 60005, as onVideoCompleted and the express onVideoComplete.
+     */
+    @Override
+    public void onVideoComplete() {
+        switch (kind) {
+            case 4: { // RewardAdHolder
+                ComparisonOps.log("onVideoComplete");
+                RewardAdHolder holder = (RewardAdHolder) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60005, data, -99999987, -99999985, Void.class);
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            default: { // AdSessionHolder
+                ComparisonOps.log("adn onVideoComplete");
+                AdLoader adControll = ((AdSessionHolder) target).adLoader;
+                if (adControll != null && adControll.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60005, data, -99999987, -99999985, Void.class);
+                    adControll.bridge.apply(data);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onVideoError(AdError adError) {
+        // Only kinds 3, 4 and 6 forward the error. Other kinds drop it.
+        switch (kind) {
+            case 3: { // VideoAdHolderA
+                ComparisonOps.log("onVideoError adError = " + adError);
+                VideoAdHolderA holder = (VideoAdHolderA) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    data.put(-99999987, 60010);
+                    data.put(-99999985, Void.class);
+                    data.put(50006, new AdErrorWrapper(adError));
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            case 4: { // RewardAdHolder
+                ComparisonOps.log("onVideoError adError = " + adError);
+                RewardAdHolder holder = (RewardAdHolder) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    data.put(-99999987, 60010);
+                    data.put(-99999985, Void.class);
+                    data.put(50006, new AdErrorWrapper(adError));
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            case 6: { // VideoAdHolderB
+                ComparisonOps.log("onVideoError adError = " + adError);
+                VideoAdHolderB holder = (VideoAdHolderB) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    data.put(-99999987, 60010);
+                    data.put(-99999985, Void.class);
+                    data.put(50006, new AdErrorWrapper(adError));
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Kinds 3, 4 and 6 ignore this callback. Every other kind must hold a MediationHolder.
+     */
+    @Override
+    public void onVideoLoading() {
+        switch (kind) {
+            case 3:
+            case 4:
+            case 6:
+                break;
+            default: // MediationHolder
+                MediationApiLog.i(((MediationHolder) target).tag, "onVideoLoading: ");
+                break;
+        }
+    }
+
+    @Override
+    public void onVideoPageClose() {
+
+    }
+
+    @Override
+    public void onVideoPageOpen() {
+
+    }
+
+    @Override
+    public void onVideoPause() {
+        switch (kind) {
+            case 3: { // VideoAdHolderA
+                ComparisonOps.log("onVideoPause");
+                VideoAdHolderA holder = (VideoAdHolderA) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60019, data, -99999987, -99999985, Void.class);
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            case 4:
+                break;
+            case 6: { // VideoAdHolderB
+                ComparisonOps.log("onVideoPause");
+                VideoAdHolderB holder = (VideoAdHolderB) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60019, data, -99999987, -99999985, Void.class);
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onVideoReady() {
+        switch (kind) {
+            case 3:
+            case 6:
+                break;
+            default: // MediationHolder
+                MediationApiLog.i(((MediationHolder) target).tag, "onVideoReady");
+                break;
+        }
+    }
+
+    @Override
+    public void onVideoStart() {
+        switch (kind) {
+            case 3: { // VideoAdHolderA
+                ComparisonOps.log("onVideoStart");
+                VideoAdHolderA holder = (VideoAdHolderA) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60018, data, -99999987, -99999985, Void.class);
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            case 4:
+                break;
+            case 6: { // VideoAdHolderB
+                ComparisonOps.log("onVideoStart");
+                VideoAdHolderB holder = (VideoAdHolderB) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60018, data, -99999987, -99999985, Void.class);
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            default: // MediationHolder
+                MediationApiLog.i(((MediationHolder) target).tag, "onVideoStart");
+                break;
+        }
+    }
+
+    @Override
+    public void onVideoStop() {
+        switch (kind) {
+            case 3:
+            case 6:
+                break;
+            default: // MediationHolder
+                MediationApiLog.i(((MediationHolder) target).tag, "onVideoStop");
+                break;
+        }
+    }
+
+    @Override
+    public void onVideoClicked() {
+        switch (kind) {
+            case 3: // VideoAdHolderA
+                ComparisonOps.log("onVideoCompleted");
+                ((VideoAdHolderA) target).reportClick();
+                break;
+            case 6: // VideoAdHolderB
+                ComparisonOps.log("onVideoCompleted");
+                ((VideoAdHolderB) target).reportClick();
+                break;
+            default: // MediationHolder
+                MediationApiLog.i(((MediationHolder) target).tag, "onVideoClicked");
+                break;
+        }
+    }
+
+    @Override
+    public void onVideoCompleted() {
+        switch (kind) {
+            case 3: { // VideoAdHolderA
+                ComparisonOps.log("onVideoCompleted");
+                VideoAdHolderA holder = (VideoAdHolderA) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60005, data, -99999987, -99999985, Void.class);
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            case 6: { // VideoAdHolderB
+                ComparisonOps.log("onVideoCompleted");
+                VideoAdHolderB holder = (VideoAdHolderB) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60005, data, -99999987, -99999985, Void.class);
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onVideoResume() {
+        switch (kind) {
+            case 3: { // VideoAdHolderA
+                ComparisonOps.log("onVideoResume");
+                VideoAdHolderA holder = (VideoAdHolderA) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60020, data, -99999987, -99999985, Void.class);
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            case 6: { // VideoAdHolderB
+                ComparisonOps.log("onVideoResume");
+                VideoAdHolderB holder = (VideoAdHolderB) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60020, data, -99999987, -99999985, Void.class);
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Kind 21 starts with an empty JSONObject. Every other kind starts with an empty ArrayList.
+     */
+    public AdCallbackRouter(int param_A) {
+        kind = param_A;
+        switch (kind) {
+            case 21:
+                target = new JSONObject();
+                break;
+            default:
+                target = new ArrayList<>();
+        }
+    }
+
+    public AdCallbackRouter(int param_A, Object param_B) {
+        kind = param_A;
+        target = param_B;
+    }
+
+    /**
+     * target is left null, so any method that casts and uses it throws until it is assigned.
+     */
+    public AdCallbackRouter(int param_A, boolean param_B) {
+        kind = param_A;
+    }
+
+    /**
+     * Kind 21 with a null target. putJsonValue swallows the resulting exception, and the value is
+     * not stored.
+     */
+    public AdCallbackRouter(boolean param_B) {
+        kind = 21;
+    }
+
+    @Override
+    public void onVideoReady(long l) {
+
+    }
+
+    @Override
+    public void onVideoInit() {
+        switch (kind) {
+            case 3:
+            case 4:
+            case 6:
+                break;
+            default: // MediationHolder
+                MediationApiLog.i(((MediationHolder) target).tag, "onVideoInit: ");
+                break;
+        }
+    }
+
+    @Override
+    public void onVideoLoaded(int videoDuration) {
+        switch (kind) {
+            case 3:
+            case 6:
+                break;
+            default: // MediationHolder
+                MediationApiLog.i(((MediationHolder) target).tag, "onVideoLoaded: ");
+                break;
+        }
+    }
+
+    /**
+     * No kind switch here, so target must be an ExpressAdHolder whatever kind is.
+     */
+    @Override
+    public void onVideoError(NativeExpressADView nativeExpressADView, AdError adError) {
+        ComparisonOps.log("onVideoError nativeExpressADView = " + nativeExpressADView + " adError = " + adError);
+        ExpressAdHolder holder = (ExpressAdHolder) target;
+        if (holder.bridge != null) {
+            SparseArray<Object> data = new SparseArray<>();
+            data.put(-99999987, 60010);
+            data.put(-99999985, Void.class);
+            data.put(50006, new AdErrorWrapper(adError));
+            holder.bridge.apply(data);
+        }
+    }
+
+    @Override
+    public void onVideoPageOpen(NativeExpressADView nativeExpressADView) {
+
+    }
+
+    @Override
+    public void onVideoCached(NativeExpressADView nativeExpressADView) {
+
+    }
+
+    @Override
+    public void onVideoStart(NativeExpressADView nativeExpressADView) {
+
+    }
+
+    @Override
+    public void onVideoInit(NativeExpressADView nativeExpressADView) {
+
+    }
+
+    @Override
+    public void onVideoLoading(NativeExpressADView nativeExpressADView) {
+
+    }
+
+    @Override
+    public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+
+    }
+
+    @Override
+    public void onVideoPause(NativeExpressADView nativeExpressADView) {
+
+    }
+
+    @Override
+    public void onVideoComplete(NativeExpressADView nativeExpressADView) {
+        ComparisonOps.log("onVideoComplete nativeExpressADView = " + nativeExpressADView);
+        ExpressAdHolder holder = (ExpressAdHolder) target;
+        if (holder.bridge != null) {
+            SparseArray<Object> data = new SparseArray<>();
+            androidx.recyclerview.widget.a_2.n(60005, data, -99999987, -99999985, Void.class);
+            holder.bridge.apply(data);
+        }
+    }
+
+    @Override
+    public void onVideoPageClose(NativeExpressADView nativeExpressADView) {
+
+    }
+
+    @Override
+    public void onADLoaded(List<NativeUnifiedADData> list) {
+        ComparisonOps.log("onADLoaded native list = " + list + " list.size = " + (list != null ? list.size() : 0));
+        NativeListHolder holder = (NativeListHolder) target;
+        // A null or empty list sends nothing, and no failure is reported here either.
+        if (holder.bridge != null && list != null && list.size() > 0) {
+            SparseArray<Object> data = new SparseArray<>();
+            data.put(-99999987, 60000);
+            data.put(-99999985, null);
+            // Only the first ad is forwarded, and any further entries are ignored.
+            NativeUnifiedADData adData = list.get(0);
+            NativeAdHolder nativeAd = new NativeAdHolder();
+            nativeAd.shown = false;
+            // The relay is built with kind 2 and points back at nativeAd, so its events route to
+            // this holder.
+            nativeAd.eventRelay = new AdEventRelay(2, nativeAd);
+            nativeAd.adData = adData;
+            data.put(50005, nativeAd);
+            holder.bridge.apply(data);
+        }
+    }
+
+    @Override
+    public void onNoAD(AdError adError) {
+        switch (kind) {
+            case 1: // NativeListHolder
+                ComparisonOps.log("onNoAD adError = " + adError);
+                NativeListHolder.notifyLoadFailed((NativeListHolder) target, adError);
+                break;
+            case 5: { // FullScreenHolder
+                ComparisonOps.log("adnOnError adError = " + adError);
+                FullScreenHolder holder = (FullScreenHolder) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    data.put(-99999987, 60001);
+                    data.put(-99999985, null);
+                    data.put(50006, new AdErrorWrapper(adError));
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            default: {
+                GdtBridge mediationCustomBannerAdapter = (GdtBridge) target;
+                // Same one-shot guard as in onADReceive, so a failure that arrives after success
+                // is ignored.
+                if (!mediationCustomBannerAdapter.resultNotified) {
+                    mediationCustomBannerAdapter.resultNotified = true;
+                    // These fallbacks are used only when adError is null. The loader then receives
+                    // code -1 and the fixed message.
+                    int code = -1;
+                    String msg = "位置错误";
+                    if (adError != null) {
+                        code = adError.getErrorCode();
+                        msg = adError.getErrorMsg();
+                    }
+                    mediationCustomBannerAdapter.adapter.loader.notifyAdFailed(code, msg);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onRenderFail() {
+
+    }
+
+    @Override
+    public void onADExposure() {
+        switch (kind) {
+            case 5: { // FullScreenHolder
+                ComparisonOps.log("onADExposure");
+                RewardAdHolder adControll = ((FullScreenHolder) target).rewardAd;
+                if (adControll != null && adControll.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60009, data, -99999987, -99999985, Void.class);
+                    adControll.bridge.apply(data);
+                }
+                break;
+            }
+            default: {
+                // The GdtBridge branch forwards only when mGMAd is set. Otherwise the event is
+                // dropped.
+                MediationBaseAdBridge gMRvBridge = (GdtBridge) target;
+                if (gMRvBridge.mGMAd != null) {
+                    SparseArray<Object> args = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(1008, args, -99999987, -99999985, Void.class);
+                    gMRvBridge.mGMAd.apply(args);
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * No kind switch here, so target must be an AdSessionHolder. Nothing is sent while adLoader or
+     * its bridge is null.
+     */
+    @Override
+    public void onADClick() {
+        ComparisonOps.log("adn onADClick");
+        AdLoader adControll = ((AdSessionHolder) target).adLoader;
+        if (adControll != null && adControll.bridge != null) {
+            SparseArray<Object> data = new SparseArray<>();
+            androidx.recyclerview.widget.a_2.n(60004, data, -99999987, -99999985, Void.class);
+            adControll.bridge.apply(data);
+        }
+    }
+
+    @Override
+    public void onADError(AdError adError) {
+
+    }
+
+    @Override
+    public void onADExpose() {
+
+    }
+
+    @Override
+    public void onADExposed() {
+        switch (kind) {
+            case 2: { // NativeAdHolder
+                ComparisonOps.log("onADExposed");
+                NativeAdHolder holder = (NativeAdHolder) target;
+                if (holder.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60009, data, -99999987, -99999985, Void.class);
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            default:
+                ((NotifierHolder) target).notifyOnShowAd();
+                break;
+        }
+    }
+
+    @Override
+    public void onADStatusChanged() {
+
+    }
+
+    @Override
+    public void onADClosed() {
+        switch (kind) {
+            case 5: { // FullScreenHolder
+                ComparisonOps.log("onADClose");
+                RewardAdHolder adControll = ((FullScreenHolder) target).rewardAd;
+                if (adControll != null && adControll.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60006, data, -99999987, -99999985, Void.class);
+                    adControll.bridge.apply(data);
+                }
+                break;
+            }
+            default: {
+                MediationBaseAdBridge gMRvBridge = (GdtBridge) target;
+                if (gMRvBridge.mGMAd != null) {
+                    SparseArray<Object> args = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(1014, args, -99999987, -99999985, Void.class);
+                    gMRvBridge.mGMAd.apply(args);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onADLeftApplication() {
+        switch (kind) {
+            case 5:
+                break;
+            default: {
+                MediationBaseAdBridge gMRvBridge = (GdtBridge) target;
+                if (gMRvBridge.mGMAd != null) {
+                    SparseArray<Object> args = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(1016, args, -99999987, -99999985, Void.class);
+                    gMRvBridge.mGMAd.apply(args);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onADOpened() {
+
+    }
+
+    @Override
+    public void onRenderSuccess() {
+
+    }
+
+    @Override
+    public void onADLoad() {
+        ComparisonOps.log("adn onADLoad");
+        AdSessionHolder holder = (AdSessionHolder) target;
+        if (holder.bridge != null) {
+            holder.buildAd();
+            SparseArray<Object> data = new SparseArray<>();
+            data.put(-99999987, 60000);
+            data.put(-99999985, null);
+            data.put(50005, holder.adLoader);
+            holder.bridge.apply(data);
+        }
+    }
+
+    @Override
+    public void onADReceive() {
+        switch (kind) {
+            case 5: { // FullScreenHolder
+                ComparisonOps.log("adn onADReceive");
+                FullScreenHolder holder = (FullScreenHolder) target;
+                if (holder.bridge != null) {
+                    holder.buildAd();
+                    SparseArray<Object> data = new SparseArray<>();
+                    data.put(-99999987, 60008);
+                    data.put(-99999985, null);
+                    data.put(50005, holder.rewardAd);
+                    holder.bridge.apply(data);
+                }
+                break;
+            }
+            default: {
+                GdtBridge mediationCustomBannerAdapter = (GdtBridge) target;
+                // The resultNotified flag is shared with onNoAD. Whichever of success or failure
+                // arrives first is reported, and any later result for the same adapter is dropped.
+                if (!mediationCustomBannerAdapter.resultNotified) {
+                    mediationCustomBannerAdapter.resultNotified = true;
+                    double temPrice = 0.0;
+                    if (mediationCustomBannerAdapter.bannerView != null) {
+                        // Client bidding takes priority over multi-bidding. With no bannerView,
+                        // neither price nor level is set, but success is still reported below.
+                        if (mediationCustomBannerAdapter.adapter.loader.isClientBidding()) {
+                            int proECPMcent = mediationCustomBannerAdapter.bannerView.getECPM();
+                            // Only a positive eCPM is used. A value of 150 gives setCpm(150.0),
+                            // while 0 or -1 gives setCpm(0.0). setCpm is called in both cases.
+                            if (proECPMcent > 0) {
+                                temPrice = proECPMcent;
+                            }
+                            mediationCustomBannerAdapter.setCpm(temPrice);
+                        } else if (mediationCustomBannerAdapter.adapter.loader.isMultiBidding()) {
+                            mediationCustomBannerAdapter.setCpmLevel(mediationCustomBannerAdapter.bannerView.getECPMLevel());
+                        }
+                    }
+                    // Reported once per adapter, after any price or level has been recorded, so
+                    // the loader can read them.
+                    mediationCustomBannerAdapter.adapter.loader.notifyAdSuccess(mediationCustomBannerAdapter, mediationCustomBannerAdapter.mGMAd);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onADShow() {
+        ComparisonOps.log("adn onADShow");
+        AdLoader adControll = ((AdSessionHolder) target).adLoader;
+        if (adControll != null && adControll.bridge != null) {
+            SparseArray<Object> data = new SparseArray<>();
+            androidx.recyclerview.widget.a_2.n(60002, data, -99999987, -99999985, Void.class);
+            adControll.bridge.apply(data);
+        }
+    }
+
+    @Override
+    public void onError(AdError adError) {
+        ComparisonOps.log("adnOnError adError = " + adError);
+        AdSessionHolder holder = (AdSessionHolder) target;
+        if (holder.bridge != null) {
+            SparseArray<Object> data = new SparseArray<>();
+            data.put(-99999987, 60001);
+            data.put(-99999985, null);
+            data.put(50006, new AdErrorWrapper(adError));
+            holder.bridge.apply(data);
+        }
+    }
+
+    @Override
+    public void onADClicked() {
+        switch (kind) {
+            case 2: // NativeAdHolder
+                ComparisonOps.log("onADClicked");
+                ((NativeAdHolder) target).reportClick();
+                break;
+            case 5: { // FullScreenHolder
+                ComparisonOps.log("onADClicked");
+                RewardAdHolder adControll = ((FullScreenHolder) target).rewardAd;
+                if (adControll != null && adControll.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60004, data, -99999987, -99999985, Void.class);
+                    adControll.bridge.apply(data);
+                }
+                break;
+            }
+            // Kind 10 bypasses the bridge and notifies the holder directly.
+            case 10:
+                ((NotifierHolder) target).notifyOnClickAd();
+                break;
+            default: {
+                MediationBaseAdBridge gMRvBridge = (GdtBridge) target;
+                if (gMRvBridge.mGMAd != null) {
+                    SparseArray<Object> args = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(1009, args, -99999987, -99999985, Void.class);
+                    gMRvBridge.mGMAd.apply(args);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onADClose() {
+        ComparisonOps.log("adn onADClose");
+        AdLoader adControll = ((AdSessionHolder) target).adLoader;
+        if (adControll != null && adControll.bridge != null) {
+            SparseArray<Object> data = new SparseArray<>();
+            androidx.recyclerview.widget.a_2.n(60006, data, -99999987, -99999985, Void.class);
+            adControll.bridge.apply(data);
+        }
+    }
+
+    @Override
+    public void onReward(Map<String, Object> map) {
+        switch (kind) {
+            case 8: {
+                TextBuilderUtil.appendAndLog("adn onReward map = ", map);
+                AdLoader adControll = ((AdSessionHolder) target).adLoader;
+                if (adControll != null && adControll.bridge != null) {
+                    SparseArray<Object> data = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(60007, data, -99999987, -99999985, Void.class);
+                    // The SDK's reward map is passed through as given, including when it is null.
+                    data.put(50010, map);
+                    adControll.bridge.apply(data);
+                }
+                break;
+            }
+            default: {
+                MediationApiLog.i("TMe", "GdtFullVideoLoader onRewardVerify");
+                RewardHolder gMRvBridge = (RewardHolder) target;
+                if (gMRvBridge.mGMAd != null) {
+                    SparseArray<Object> args = new SparseArray<>();
+                    androidx.recyclerview.widget.a_2.n(1018, args, -99999987, -99999985, Void.class);
+                    // The default branch always marks the reward as verified. It reads the amount
+                    // and name from the holder when the event is sent.
+                    args.put(8017, Boolean.TRUE);
+                    args.put(8018, gMRvBridge.getRewardAmount());
+                    args.put(8019, gMRvBridge.getRewardName());
+                    gMRvBridge.mGMAd.apply(args);
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Only the file name is built, not the directory. A null cacheKey throws NullPointerException.
+     */
+    public static String buildCacheFileName(String cacheKey, CacheFileType options, boolean isTemp) {
+        StringBuilder sb = new StringBuilder("lottie_cache_");
+        sb.append(cacheKey.replaceAll("\\W+", ""));
+        sb.append(isTemp ? ".temp" + options.extension : options.extension);
+        return sb.toString();
+    }
+
+    private void cancelLoad() {
+    }
+
+    private void cancelReward() {
+    }
+
+    private void cancelShow() {
+    }
+
+    private void clearCache() {
+    }
+
+    private void clearPending() {
+    }
+
+    private void logLoadError(AdError err) {
+    }
+
+    private void logRenderError(AdError err) {
+    }
+
+    private void logShowError(AdError err) {
+    }
+
+    private void notifyDismiss() {
+    }
+
+    private void notifyFinish() {
+    }
+
+    private void notifyPause() {
+    }
+
+    private void notifyStart() {
+    }
+
+    private void pauseTimer() {
+    }
+
+    private void releaseBanner() {
+    }
+
+    private void releaseInterstitial() {
+    }
+
+    private void releaseNative() {
+    }
+
+    private void releaseSplash() {
+    }
+
+    private void resetCounters() {
+    }
+
+    private void resumeTimer() {
+    }
+
+    private void setRetryCount(int i) {
+    }
+
+    private void setTimeoutMillis(int i) {
+    }
+
+    private void startTimer() {
+    }
+
+    private void stopTimer() {
+    }
+
+    public void prepareBuffer(int i) {
+        // A new buffer is allocated only when none exists or the current capacity is below i. A
+        // larger existing buffer is reused, so capacity can exceed i. After this call, position is
+        // 0, limit equals capacity, and the order is big-endian.
+        if (target == null || i > ((ByteBuffer) target).capacity()) {
+            target = ByteBuffer.allocate(i);
+            ((ByteBuffer) target).order(ByteOrder.LITTLE_ENDIAN);
+        }
+
+        ((Buffer) target).clear();
+        ((ByteBuffer) target).order(ByteOrder.BIG_ENDIAN);
+    }
+
+    public void writeByte(byte b) {
+        ((ByteBuffer) target).put(b);
+    }
+
+    /**
+     * Writes the lowest byte first, whatever order the buffer is set to. For example, 0x12345678
+     * is written as 78 56 34 12. Each put throws BufferOverflowException once the buffer is full,
+     * and bytes already written stay.
+     */
+    public void writeIntLittleEndian(int v) {
+        writeByte((byte) (v & 0xFF));
+        writeByte((byte) ((v >> 8) & 0xFF));
+        writeByte((byte) ((v >> 16) & 0xFF));
+        writeByte((byte) ((v >> 24) & 0xFF));
+    }
+
+    /**
+     * Writes the highest byte first. For example, 0x12345678 is written as 12 34 56 78.
+     */
+    public void writeIntBigEndian(int v) {
+        writeByte((byte) ((v >> 24) & 0xFF));
+        writeByte((byte) ((v >> 16) & 0xFF));
+        writeByte((byte) ((v >> 8) & 0xFF));
+        writeByte((byte) (v & 0xFF));
+    }
+
+    @Override
+    public Object collect(h_2 collector, Continuation continuation) {
+        return ((o_2) target).collect(collector, continuation);
+    }
+
+    public void applyPathKeyframes(Path path) {
+        // trim paths are applied from the last entry to the first
+        ArrayList<KeyframeData> keyframes = (ArrayList<KeyframeData>) target;
+        for (int i = keyframes.size() - 1; i >= 0; i--) {
+            KeyframeData d = keyframes.get(i);
+            PathCache pathCache = PathHelper.sharedCache;
+            // Null and hidden entries are skipped, and the path is left unchanged for them.
+            if (d != null && !d.hidden) {
+                // Start and end are percentages, and offset is in degrees, all scaled to
+                // fractions. For example, start 25, end 75 and offset 90 give 0.25, 0.75 and 0.25.
+                float trimStart = d.start.getFloatValue() / 100f;
+                float trimEnd = d.end.getFloatValue() / 100f;
+                float trimOffset = d.offset.getFloatValue() / 360f;
+
+                PathHelper.applyTrimPath(path, trimStart, trimEnd, trimOffset);
+            }
+        }
+    }
+
+    public File getNetworkCacheDir() {
+        NetworkChecker checker = (NetworkChecker) target;
+        File file = new File(yp_2.yp(checker.context), "lottie_network_cache");
+        // a plain file in the way is removed so the directory can be created
+        if (file.isFile()) {
+            file.delete();
+        }
+        // The File is returned whether or not mkdirs succeeded.
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    /**
+     * Takes ownership of is and closes it even when writing fails. The data always goes to the
+     * ".temp" name, and an existing file with that name is overwritten.
+     */
+    public File saveToCache(String cacheKey, InputStream is, CacheFileType options) throws IOException {
+        String fileName = buildCacheFileName(cacheKey, options, true);
+        File tempFile = new File(getNetworkCacheDir(), fileName);
+        try {
+            // The output stream is closed in the inner finally, so it is released before the input
+            // stream.
+            OutputStream os = new FileOutputStream(tempFile);
+            try {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, len);
+                }
+                os.flush();
+            } finally {
+                os.close();
+            }
+        } finally {
+            is.close();
+        }
+        return tempFile;
+    }
+
+    public String getDeviceId() {
+        String deviceId2 = ((DeviceInfo) AppHelper.registry.deviceInfo).readDeviceId();
+        // Both an empty id and "0" count as missing. The stored "device_id" is then used, and "0"
+        // is returned if none is stored.
+        if (TextUtils.isEmpty(deviceId2) || "0".equals(deviceId2)) {
+            return ((SharedPreferences) target).getString("device_id", "0");
+        }
+        return deviceId2;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        // A null bitmap is ignored, and no task is queued.
+        if (bitmap == null) {
+            return;
+        }
+        TaskRunner.run(new EventTask(3, this, bitmap));
+    }
+
+    public void println2(Object object) {
+        ((PrintWriter) target).println(object);
+    }
+
+    @Override
+    public String toString() {
+        switch (kind) {
+            case 16:
+                // For example, "abc" becomes "<abc>", and a null target becomes "<null>".
+                return '<' + (String) target + '>';
+            default:
+                return super.toString();
+        }
+    }
+
+    public void putJsonValue(String key, Object value) {
+        // The cast is inside the try as well. A wrong target type, a null key or a non-finite
+        // number leaves the object unchanged, and no exception is thrown.
+        try {
+            ((JSONObject) target).put(key, value);
+        } catch (Exception e) {
+            Context ctx = AppHelper.context;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ads.events
+
+import android.content.DialogInterface
+import android.graphics.Point
+import android.view.View
+import android.widget.EditText
+import com.norvinor.rule.R
+import com.norvinor.rule.activity.ARMeasureActivity
+import kotlin.math.pow
+import kotlin.math.sqrt
+
+/**
+ * Turns the entered real length and the two tapped points into the activity's scale. Any button
+ * press ends in reset().
+ */
+class MeasureScaleListener(val view: View, val activity: ARMeasureActivity, val point2: Point, val point1: Point) : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface?, i: Int) {
+        val value = view.findViewById<EditText>(R.id.et_area_side)
+        val UnitValue = value.text.toString().toDoubleOrNull()
+        if (UnitValue != null) {
+            val realLen = UnitValue.toDouble()
+            // Scale is real length per pixel. For example, 10 entered for points 60 px apart gives
+            // 10/60 ≈ 0.167. Coincident points divide by zero.
+            activity.scale = realLen / sqrt((point2.x - point1.x).toDouble().pow(2.0) + (point2.y - point1.y).toDouble().pow(2.0))
+            activity.calibrated = true
+            val binding = activity.binding
+            binding.tvHint.setText("点击测量两个点")
+            activity.updateDistance()
+        }
+        // Runs whether or not the entry parsed as a number.
+        activity.reset()
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui
+
+import android.view.View
+
+import com.norvinor.rule.activity.ARMeasureActivity
+import com.norvinor.rule.activity.ARMeasureAreaActivity
+import com.norvinor.rule.activity.FlashlightActivity
+import com.norvinor.rule.activity.ProtractorActivity
+import com.norvinor.rule.activity.RulerActivity
+import com.norvinor.rule.fragment.HomeFragment
+
+/**
+ * Opens the Home tool at the given index: AR length, AR area, ruler or protractor; any other index
+ * opens the flashlight.
+ */
+class HomeItemClickListener(
+    private val fragment: HomeFragment,
+    private val index: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (index) {
+            0 -> {
+                fragment.openActivity(ARMeasureActivity::class.java)
+            }
+
+            1 -> {
+                fragment.openActivity(ARMeasureAreaActivity::class.java)
+            }
+
+            2 -> {
+                fragment.openActivity(RulerActivity::class.java)
+            }
+
+            3 -> {
+                fragment.openActivity(ProtractorActivity::class.java)
+            }
+
+            else -> {
+                fragment.openActivity(FlashlightActivity::class.java)
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package expr.node;
+
+import call.CallContext;
+import token.MethodKind;
+import token.TypeKind;
+import expr.api.ExpressionNode;
+import numeric.NumberOps;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Calls a method found by name through NumberOps.findMethod, passing the evaluated arguments and
+ * the "default_key" data.
+ */
+public final class FunctionCallNode implements ExpressionNode {
+
+  public CallContext context;
+
+  public String methodName;
+  public ExpressionNode[] arguments;
+
+  @Override
+  public final TypeKind getType() {
+    return MethodKind.METHOD;
+  }
+
+  @Override
+  public final Object evaluate(Map<String, Object> map) {
+    // A new context replaces the previous one on each evaluation, so it holds only the last call.
+    context = new CallContext();
+
+    context.methodName = methodName;
+    Object[] params = new Object[arguments.length];
+    for (int i = 0; i < arguments.length; i++) {
+      // A null argument slot is passed as null.
+      if (arguments[i] != null) {
+        params[i] = arguments[i].evaluate(map);
+      }
+    }
+    context.args = params;
+
+    // The map must not be null here, unlike in VariableNode.
+    Object v = NumberOps.findMethod(methodName).invoke((JSONObject) map.get("default_key"), params);
+    return v;
+  }
+
+  @Override
+  public final String toSourceString() {
+    StringBuilder sb = new StringBuilder();
+    sb.append(methodName).append("(");
+    if (arguments != null && arguments.length > 0) {
+      for (int i = 0; i < arguments.length; i++) {
+        // Every argument is followed by a comma, so f(a, b) prints as "f(a,b,)"; a null argument
+        // throws NullPointerException.
+        sb.append(arguments[i].toSourceString()).append(",");
+      }
+    }
+    sb.append(")");
+    return sb.toString();
+  }
+}

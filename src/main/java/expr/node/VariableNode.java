@@ -1,0 +1,138 @@
+package expr.node;
+
+import android.text.TextUtils;
+
+import token.BasicKind;
+import token.TypeKind;
+import expr.api.ExpressionNode;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Kind 0 reads a dotted path from the JSON data; any other kind is a string literal that evaluates
+ * to its own text.
+ */
+public final class VariableNode implements ExpressionNode {
+
+  public final String text;
+  public final int kind;
+
+  public VariableNode(String variable, int kind) {
+    this.kind = kind;
+    this.text = variable;
+  }
+
+  @Override
+  public final TypeKind getType() {
+    switch (kind) {
+      case 0 -> {
+        return BasicKind.VARIABLE;
+      }
+      default -> {
+        return BasicKind.STRING;
+      }
+    }
+  }
+
+  @Override
+  public final Object evaluate(Map<String, Object> map) {
+    switch (kind) {
+      case 0 -> {
+        Object value = null;
+        // An empty or null map gives null without reading the data.
+        if (map != null && map.size() > 0) {
+          JSONObject datas = (JSONObject) map.get("default_key");
+          value = resolvePath(!TextUtils.isEmpty(text) ? text.split("\\.") : null, 0, datas);
+          // JSONObject.NULL is turned into Java null, so callers see one null.
+          value = value != JSONObject.NULL ? value : null;
+        }
+        return value;
+      }
+      default -> {
+        return text;
+      }
+    }
+  }
+
+  /**
+   * Follows path parts from index onward; a part like "items[2]" selects element 2 of the array
+   * field "items". Any missing part, bad index or non-array field gives null.
+   */
+  public static Object resolvePath(String[] pathPart, int index, JSONObject jsonObject) {
+    if (pathPart == null || pathPart.length == 0 || index >= pathPart.length || jsonObject == null)
+      return null;
+    Object value = null;
+    String part = pathPart[index];
+    int leftStartIndex = part.indexOf("[");
+    int rightEndIndex = part.indexOf("]");
+    // Without a well-formed bracket pair, the whole part, brackets included, is used as the field
+    // name.
+    if (leftStartIndex < 0 || rightEndIndex < 0 || leftStartIndex > rightEndIndex) {
+      value = jsonObject.opt(part);
+    } else {
+      int indexValue;
+      String fieldName = part.substring(0, leftStartIndex);
+      try {
+        indexValue = Integer.parseInt(part.substring(leftStartIndex + 1, rightEndIndex));
+      } catch (NumberFormatException e) {
+        e.printStackTrace();
+        return null;
+      }
+      Object variableValue = jsonObject.opt(fieldName);
+      if (variableValue instanceof JSONArray) {
+        JSONArray variableArrayValue = (JSONArray) variableValue;
+        value = variableArrayValue.opt(indexValue);
+      }
+    }
+
+    // Only the last part may resolve to a non-object; earlier parts must give an object to step
+    // into.
+    if (index == pathPart.length - 1) {
+      return value;
+    }
+    // A string value is parsed as JSON so nested data stored as text can be walked; if it does not
+    // parse, that string is returned as the result even though path parts remain.
+    if (value instanceof String) {
+      try {
+        JSONObject jsonObjValue = new JSONObject((String) value);
+        return resolvePath(pathPart, index + 1, jsonObjValue);
+      } catch (JSONException e) {
+        e.printStackTrace();
+        return value;
+      }
+    }
+    if (value instanceof JSONObject) {
+      JSONObject jsonObjValue = (JSONObject) value;
+      return resolvePath(pathPart, index + 1, jsonObjValue);
+    }
+    return null;
+  }
+
+  @Override
+  public final String toSourceString() {
+    switch (kind) {
+      case 0 -> {
+        return text;
+      }
+      default -> {
+        return "'" + text + "'";
+      }
+    }
+  }
+
+  @Override
+  public final String toString() {
+    switch (kind) {
+      case 0 -> {
+        return "VariableNode [literals=" + text + "]";
+      }
+      default -> {
+        return toSourceString();
+      }
+    }
+  }
+}
