@@ -23,9 +23,9 @@ import mediation.GdtBridge;
 import mediation.MediationHolder;
 import mediation.EventTask;
 import mediation.RewardHolder;
-import mediation.NotifierHolder;
+import app.mediation.EventAdBridge;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 import cache.PathCache;
 import content.KeyframeData;
 import core.AppHelper;
@@ -34,7 +34,7 @@ import core.DeviceInfo;
 import app.ads.AdEventRelay;
 import graphics.PathHelper;
 import listeners.BitmapListener;
-import network.NetworkChecker;
+import widget.NetworkChecker;
 import tasks.TaskRunner;
 
 import com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge;
@@ -66,9 +66,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.flow.g_2;
-import kotlinx.coroutines.flow.h_2;
-import kotlinx.coroutines.flow.o_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import org.json.JSONObject;
 
@@ -82,7 +81,7 @@ import org.json.JSONObject;
 public final class AdCallbackRouter implements NativeADUnifiedListener,
         NativeADEventListener, NativeADMediaListener, UnifiedInterstitialMediaListener,
         UnifiedInterstitialADListener, NativeExpressMediaListener, RewardVideoADListener,
-        BitmapListener, UnifiedBannerADListener, ADRewardListener, o_2, g_2 {
+        BitmapListener, UnifiedBannerADListener, ADRewardListener, Flow<Object> {
 
     // selects the role of this instance and how target is interpreted
     public final int kind;
@@ -642,15 +641,15 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
             case 2: { // NativeAdHolder
                 ComparisonOps.log("onADExposed");
                 NativeAdHolder holder = (NativeAdHolder) target;
-                if (holder.bridge != null) {
+                if (holder.callback != null) {
                     SparseArray<Object> data = new SparseArray<>();
                     androidx.recyclerview.widget.a_2.n(60009, data, -99999987, -99999985, Void.class);
-                    holder.bridge.apply(data);
+                    holder.callback.apply(data);
                 }
                 break;
             }
             default:
-                ((NotifierHolder) target).notifyOnShowAd();
+                ((EventAdBridge) target).notifyOnShowAd();
                 break;
         }
     }
@@ -802,7 +801,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
         switch (kind) {
             case 2: // NativeAdHolder
                 ComparisonOps.log("onADClicked");
-                ((NativeAdHolder) target).reportClick();
+                ((NativeAdHolder) target).notifyClicked();
                 break;
             case 5: { // FullScreenHolder
                 ComparisonOps.log("onADClicked");
@@ -816,7 +815,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
             }
             // Kind 10 bypasses the bridge and notifies the holder directly.
             case 10:
-                ((NotifierHolder) target).notifyOnClickAd();
+                ((EventAdBridge) target).notifyOnClickAd();
                 break;
             default: {
                 MediationBaseAdBridge gMRvBridge = (GdtBridge) target;
@@ -993,8 +992,8 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     }
 
     @Override
-    public Object collect(h_2 collector, Continuation continuation) {
-        return ((o_2) target).collect(collector, continuation);
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        return ((Flow) target).collect(collector, continuation);
     }
 
     public void applyPathKeyframes(Path path) {

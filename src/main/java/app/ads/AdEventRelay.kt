@@ -3,8 +3,8 @@ package app.ads
 import android.content.Context
 import android.os.Handler
 import androidx.recyclerview.widget.a_2
-import app.common.AppContext
-import app.common.ComparisonOps
+import core.AppHelper
+import core.ComparisonOps
 import app.config.AdConfig
 import app.handle.DisposeHandle
 import app.listener.AdItemListener
@@ -16,8 +16,7 @@ import app.source.DataSource
 import app.source.ListDataSource
 import app.source.TypedDataSource
 import app.task.TemplateItemHolder
-import app.template.AdLogHelper
-import app.template.ErrorWrapper
+import app.template.AdErrorWrapper
 import app.template.InterstitialHolder
 import app.template.InterstitialHolderData
 import app.template.NativeBannerHolder
@@ -195,7 +194,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         // TemplateItemHolder.
         val tasks = target as ArrayList<*>
         tasks.size
-        val context = AppContext.context
+        val context = AppHelper.context
         for (task in tasks as ArrayList<TemplateItemHolder>) {
             // Each post is guarded on its own, so one failing handler does not stop the remaining
             // tasks from being posted.
@@ -228,7 +227,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                     val array = android.util.SparseArray<Any?>()
                     array.put(-99999987, 60010)
                     array.put(-99999985, Void::class.java)
-                    array.put(50006, ErrorWrapper(error))
+                    array.put(50006, AdErrorWrapper(error))
                     holder.callback!!.apply(array)
                 }
             }
@@ -360,7 +359,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                     val array = android.util.SparseArray<Any?>()
                     array.put(-99999987, 60001)
                     array.put(-99999985, null)
-                    array.put(50006, ErrorWrapper(error))
+                    array.put(50006, AdErrorWrapper(error))
                     holder.loadCallback!!.apply(array)
                 }
             }
@@ -371,7 +370,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                     val array = android.util.SparseArray<Any?>()
                     array.put(-99999987, 60001)
                     array.put(-99999985, null)
-                    array.put(50006, ErrorWrapper(error))
+                    array.put(50006, AdErrorWrapper(error))
                     holder.loadCallback!!.apply(array)
                 }
             }
@@ -646,7 +645,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
     }
 
     override fun onReward(map: MutableMap<String, Any>?) {
-        AdLogHelper.logValue("onReward map = ", map)
+        TextBuilderUtil.appendAndLog("onReward map = ", map)
         val holder = target as RewardHolder
         if (holder.callback != null) {
             val array = android.util.SparseArray<Any?>()

@@ -1,7 +1,7 @@
 package app.coroutines;
 
 import ads.bridge.AdCallbackRouter;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Shared constants for the coroutine classes.

@@ -1,9 +1,7 @@
 package app.coroutines;
 
-import coroutines.ContextElement;
-import coroutines.ContextKey;
-import coroutines.CoroutineContext;
-import functions.FoldFunction;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Keeps an exception next to a context. Every context operation delegates to the wrapped context,
@@ -14,15 +12,15 @@ public final class ThrowingContext implements CoroutineContext {
     public final CoroutineContext context;
 
     @Override
-    public final Object fold(Object initial, FoldFunction operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return context.fold(initial, operation);
     }
     @Override
-    public final ContextElement get(ContextKey contextKey) {
+    public final CoroutineContext.Element get(CoroutineContext.Key contextKey) {
         return context.get(contextKey);
     }
     @Override
-    public final CoroutineContext minusKey(ContextKey contextKey) {
+    public final CoroutineContext minusKey(CoroutineContext.Key contextKey) {
         return context.minusKey(contextKey);
     }
     @Override

@@ -20,7 +20,7 @@ import jsonpath.JsonPathReader;
 import filter.IndexFilter;
 import provider.AdConfigSource;
 import http.HttpResponse;
-import config.AdConfig;
+import app.config.AdConfig;
 
 public final class TemplateFunctions implements NativeExpressMediaListener, PageTransformer, IndexFilter, AdConfigSource {
 

@@ -20,16 +20,16 @@ class AboutAdLoadListener(
     private val activity: Activity = activity
 
     override fun onError(code: Int, message: String?) {
-        Log.e("Ad广告", "About 第 ${fragment.bannerLoadAttempt} 次加载Banner广告加载失败: $code, $message")
+        Log.e("Ad广告", "About 第 ${fragment.retryCount} 次加载Banner广告加载失败: $code, $message")
         // these error codes get another load attempt after two seconds
         if (code == 10003 || code == 20005) {
-            fragment.bannerLoadAttempt++
+            fragment.retryCount++
             fragment.view?.postDelayed(AboutAdRetryTask(fragment, activity as FragmentActivity, 1), 2000)
         }
     }
 
     override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd?>?) {
-        Log.i("Ad广告", "About 第 ${fragment.bannerLoadAttempt} 次 加载Banner广告成功")
+        Log.i("Ad广告", "About 第 ${fragment.retryCount} 次 加载Banner广告成功")
         if (ads == null || ads.size <= 0) {
             return
         }
@@ -46,8 +46,8 @@ class AboutAdLoadListener(
             return
         }
 
-        ad?.setExpressInteractionListener(AboutAdInteractionListener(ad))
-        ad?.setDislikeCallback(activity, AboutAdDislikeCallback(container))
+        ad?.setExpressInteractionListener(AboutBannerAdListener(ad))
+        ad?.setDislikeCallback(activity, AboutBannerDislikeCallback(container))
 
         val adView = ad?.getExpressAdView()
         if (adView != null) {

@@ -20,16 +20,16 @@ class HomeAdLoadListener(
     private val activity: Activity = activity
 
     override fun onError(code: Int, message: String?) {
-        Log.e("Ad广告", "Home 第 ${fragment.bannerLoadAttempt} 次加载Banner广告加载失败: $code, $message")
+        Log.e("Ad广告", "Home 第 ${fragment.retryCount} 次加载Banner广告加载失败: $code, $message")
         // these error codes get another load attempt after two seconds
         if (code == 10003 || code == 20005) {
-            fragment.bannerLoadAttempt++
+            fragment.retryCount++
             fragment.view?.postDelayed(HomeAdRetryTask(fragment, activity as FragmentActivity, 1), 2000)
         }
     }
 
     override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd?>?) {
-        Log.i("Ad广告", "Home 第 ${fragment.bannerLoadAttempt} 次 加载Banner广告成功")
+        Log.i("Ad广告", "Home 第 ${fragment.retryCount} 次 加载Banner广告成功")
         if (ads == null || ads.size <= 0) {
             return
         }
@@ -46,8 +46,8 @@ class HomeAdLoadListener(
             return
         }
 
-        ad?.setExpressInteractionListener(HomeAdInteractionListener(ad))
-        ad?.setDislikeCallback(activity, HomeAdDislikeCallback(container))
+        ad?.setExpressInteractionListener(HomeBannerAdListener(ad))
+        ad?.setDislikeCallback(activity, HomeBannerDislikeCallback(container))
 
         val adView = ad?.getExpressAdView()
         if (adView != null) {

@@ -20,23 +20,23 @@ class HomeItemClickListener(
     override fun onClick(view: View?) {
         when (index) {
             0 -> {
-                fragment.openActivity(ARMeasureActivity::class.java)
+                fragment.openTarget(ARMeasureActivity::class.java)
             }
 
             1 -> {
-                fragment.openActivity(ARMeasureAreaActivity::class.java)
+                fragment.openTarget(ARMeasureAreaActivity::class.java)
             }
 
             2 -> {
-                fragment.openActivity(RulerActivity::class.java)
+                fragment.openTarget(RulerActivity::class.java)
             }
 
             3 -> {
-                fragment.openActivity(ProtractorActivity::class.java)
+                fragment.openTarget(ProtractorActivity::class.java)
             }
 
             else -> {
-                fragment.openActivity(FlashlightActivity::class.java)
+                fragment.openTarget(FlashlightActivity::class.java)
             }
         }
     }

@@ -1,6 +1,6 @@
 package expr.api;
 
-import token.TypeKind;
+import app.expr.token.TypeKind;
 
 import java.util.Map;
 

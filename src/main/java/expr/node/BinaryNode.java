@@ -1,6 +1,6 @@
 package expr.node;
 
-import token.OperatorToken;
+import app.expr.token.OperatorToken;
 import comparison.ComparisonOps;
 import numeric.NumberOps;
 

@@ -1,7 +1,7 @@
 package expr.node;
 
-import token.BasicKind;
-import token.TypeKind;
+import app.expr.token.BasicKind;
+import app.expr.token.TypeKind;
 import expr.api.ExpressionNode;
 
 import java.util.Map;

@@ -1,8 +1,8 @@
 package expr.node;
 
 import call.CallContext;
-import token.MethodKind;
-import token.TypeKind;
+import app.expr.token.MethodKind;
+import app.expr.token.TypeKind;
 import expr.api.ExpressionNode;
 import numeric.NumberOps;
 
@@ -42,7 +42,7 @@ public final class FunctionCallNode implements ExpressionNode {
     context.args = params;
 
     // The map must not be null here, unlike in VariableNode.
-    Object v = NumberOps.findMethod(methodName).invoke((JSONObject) map.get("default_key"), params);
+    Object v = NumberOps.findMethod(methodName).evaluate((JSONObject) map.get("default_key"), params);
     return v;
   }
 

@@ -1,9 +1,9 @@
 package expr.node;
 
-import token.BasicKind;
-import token.NamedToken;
-import token.OperatorToken;
-import token.TypeKind;
+import app.expr.token.BasicKind;
+import app.expr.token.NamedToken;
+import app.expr.token.OperatorToken;
+import app.expr.token.TypeKind;
 import expr.api.ExpressionNode;
 
 import java.io.Serializable;
@@ -91,7 +91,7 @@ public final class LiteralNode implements ExpressionNode {
   public final String toSourceString() {
     switch (kind) {
       case 0 -> {
-        return ((NamedToken) value).text;
+        return ((NamedToken) value).symbol;
       }
       case 1 -> {
         return ((Number) value).toString();
@@ -111,7 +111,7 @@ public final class LiteralNode implements ExpressionNode {
   public final String toString() {
     switch (kind) {
       case 0 -> {
-        return ((NamedToken) value).text;
+        return ((NamedToken) value).symbol;
       }
       case 1 -> {
         return ((Number) value).toString();

@@ -1,8 +1,8 @@
 package expr.node;
 
-import token.BasicKind;
-import token.OperatorToken;
-import token.TypeKind;
+import app.expr.token.BasicKind;
+import app.expr.token.OperatorToken;
+import app.expr.token.TypeKind;
 import expr.api.ExpressionNode;
 
 /**

@@ -2,8 +2,8 @@ package expr.node;
 
 import android.text.TextUtils;
 
-import token.BasicKind;
-import token.TypeKind;
+import app.expr.token.BasicKind;
+import app.expr.token.TypeKind;
 import expr.api.ExpressionNode;
 
 import java.util.Map;

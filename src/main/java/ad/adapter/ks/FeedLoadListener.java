@@ -35,7 +35,7 @@ public final class FeedLoadListener implements KsLoadManager.FeedAdListener {
                         FeedAdBridge feedAdBridge = new FeedAdBridge(ksAdLoader, ksFeedAd, ksAdLoader.valueSet, ksAdLoader.gmAd);
                         // Either posted as a kind-1 task or run inline on the current thread.
                         if (ksAdLoader.postToMain) {
-                            TaskQueue.post(new TaskDispatcher(1, feedAdBridge));
+                            tasks.TaskRunner.run(new TaskDispatcher(1, feedAdBridge));
                         } else {
                             feedAdBridge.runTask();
                         }

@@ -187,7 +187,7 @@ public final class TaskDispatcher implements Runnable {
         if (this.kind == 13) {
             JSONObject payloadJson = (JSONObject) this.payload;
             // Settings are refreshed before the report is sent.
-            apm.AppHelper.settings.refresh();
+            core.AppHelper.settings.refresh();
             try {
                 // If tagging fails, the report is still posted without the tag.
                 payloadJson.put("upload_scene", "direct");
@@ -224,7 +224,7 @@ public final class TaskDispatcher implements Runnable {
             // finish() runs once on every path: here before a rethrow, otherwise below.
             try {
                 // 读取全局 Context，结果未使用
-                Context appContext = apm.AppHelper.context;
+                Context appContext = core.AppHelper.context;
             } catch (Throwable th2) {
                 task.Scheduler.get(env.Environment.current()).finish();
                 throw th2;

@@ -14,7 +14,7 @@ class AreaDoubleTapListener(val activity: ARMeasureAreaActivity) : GestureDetect
             activity.binding.overlay.points.clear()
             activity.binding.overlay.invalidate()
             activity.confirmed = true; activity.calibrated = false
-            activity.binding.tvHint.setText("点击绘制多边形（双击最后一个点完成绘制）")
+            activity.binding.tvInstruction.setText("点击绘制多边形（双击最后一个点完成绘制）")
             activity.binding.tvArea.setText("")
         } else if (activity.points.size > 2) {
             if (activity.points.size >= 3) {
@@ -25,7 +25,7 @@ class AreaDoubleTapListener(val activity: ARMeasureAreaActivity) : GestureDetect
             }
             // Marks the drawing finished, so further single taps add no points.
             activity.calibrated = true
-            activity.binding.tvHint.setText("双击任意位置清除重绘")
+            activity.binding.tvInstruction.setText("双击任意位置清除重绘")
             activity.binding.tvArea.visibility = View.VISIBLE
         }
         return true

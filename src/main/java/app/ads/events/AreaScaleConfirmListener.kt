@@ -21,7 +21,7 @@ class AreaScaleConfirmListener(val dialogView: View, val activity: ARMeasureArea
                 // dialog. For example, 5 cm over 50 px gives 0.1 cm per pixel.
                 activity.scale = realLength.toDouble() / sqrt((pts[1].x - pts[0].x).toDouble().pow(2.0) + (pts[1].y - pts[0].y).toDouble().pow(2.0))
                 activity.polygonMode = true
-                activity.binding.tvHint.setText("点击绘制多边形")
+                activity.binding.tvInstruction.setText("点击绘制多边形")
                 // Calibration points are dropped so the polygon starts empty.
                 activity.points.clear()
                 activity.binding.overlay.points.clear()
@@ -35,7 +35,7 @@ class AreaScaleConfirmListener(val dialogView: View, val activity: ARMeasureArea
             activity.binding.overlay.invalidate()
             // Leaves polygonMode off so the next taps calibrate again.
             activity.polygonMode = false
-            activity.binding.tvHint.setText("请先标定两个点并输入实际长度")
+            activity.binding.tvInstruction.setText("请先标定两个点并输入实际长度")
             Toast.makeText(activity, "请输入有效长度", Toast.LENGTH_SHORT).show()
         }
     }

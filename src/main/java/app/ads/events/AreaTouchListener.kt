@@ -58,7 +58,7 @@ class AreaTouchListener(val gestureDetector: GestureDetector, val activity: ARMe
                         val realArea = if (activity.polygonMode) pixelArea * scale * scale else pixelArea
                         activity.binding.tvArea.setText(if (activity.polygonMode) "当前面积: ${"%.2f".format(realArea)} CM²" else "当前面积: ${"%.2f".format(pixelArea)} 像素²")
                     }
-                    activity.binding.tvHint.setText(if (activity.points.size < 3) "继续添加测量点（至少3个点）" else "双击最后一个点完成绘制")
+                    activity.binding.tvInstruction.setText(if (activity.points.size < 3) "继续添加测量点（至少3个点）" else "双击最后一个点完成绘制")
                 }
             }
         }

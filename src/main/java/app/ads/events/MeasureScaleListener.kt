@@ -24,7 +24,7 @@ class MeasureScaleListener(val view: View, val activity: ARMeasureActivity, val 
             activity.scale = realLen / sqrt((point2.x - point1.x).toDouble().pow(2.0) + (point2.y - point1.y).toDouble().pow(2.0))
             activity.calibrated = true
             val binding = activity.binding
-            binding.tvHint.setText("点击测量两个点")
+            binding.tvInstruction.setText("点击测量两个点")
             activity.updateDistance()
         }
         // Runs whether or not the entry parsed as a number.

@@ -23,19 +23,19 @@ class ProtractorClickListener(
             // on every tap.
             1 -> {
                 // mode=1: 重新开始预览
-                if (!activity.previewing) {
+                if (!activity.isPreviewing) {
                     // 切换回相机模式
                     activity.binding.photoView.visibility = View.GONE  // 隐藏照片
                     activity.binding.surfaceView.visibility = View.VISIBLE  // 显示相机
                     activity.binding.protractorView.visibility = View.VISIBLE  // 确保量角器视图可见
                 }
-                activity.previewing = true
+                activity.isPreviewing = true
                 activity.camera?.startPreview()
             }
             else -> {
                 // 其他: 拍摄照片
                 // 只有在预览模式下才能拍摄
-                if (activity.previewing) {
+                if (activity.isPreviewing) {
                     // Shooting is allowed only while previewing; the picture callback clears
                     // previewing, so later shutter taps show the toast until mode 1 restarts the
                     // preview.

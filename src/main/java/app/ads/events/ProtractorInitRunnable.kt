@@ -24,7 +24,7 @@ class ProtractorInitRunnable(
                 // step=0: 首次尝试初始化摄像头
                 try {
                     // 确保Activity仍然处于活动状态
-                    if (!activity.isFinishing && !activity.destroyed) {
+                    if (!activity.isFinishing && !activity.isDestroyed) {
                         // 在UI线程中执行摄像头初始化
                         activity.runOnUiThread(
                             ProtractorInitRunnable(activity, 1)
@@ -46,7 +46,7 @@ class ProtractorInitRunnable(
                     activity.openCamera(activity.binding.surfaceView.holder)
                 } else {
                     // Surface无效，延迟后重试
-                    if (!activity.destroyed) {
+                    if (!activity.isDestroyed) {
                         // 重置Surface回调
                         activity.resetSurfaceCallback()
 
@@ -60,7 +60,7 @@ class ProtractorInitRunnable(
             }
             2 -> {
                 // step=2: 重试初始化摄像头
-                if (!activity.destroyed) {
+                if (!activity.isDestroyed) {
                     activity.openCamera(activity.binding.surfaceView.holder)
                 }
             }

@@ -37,7 +37,7 @@ class ProtractorPictureCallback(
                 activity.binding.photoView.setImageBitmap(finalBitmap)
                 activity.binding.surfaceView.visibility = View.GONE
                 activity.binding.protractorView.visibility = View.GONE
-                activity.previewing = false
+                activity.isPreviewing = false
             }
 
             // 保存到相册

@@ -85,7 +85,7 @@ class ARMeasureAreaActivity : AppCompatActivity() {
             // This resets calibration, but scale and polygonMode are kept, so the prompt below
             // still follows polygonMode.
             calibrated = false
-            binding.tvDistance.text = ""
+            binding.tvArea.text = ""
             binding.overlay.points = points
             binding.overlay.invalidate()
 

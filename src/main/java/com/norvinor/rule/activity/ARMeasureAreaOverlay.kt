@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 
 class ARMeasureAreaOverlay(context: Context, attrs: AttributeSet) : View(context, attrs) {
-    var points = ArrayList<Point>()
+    var points: MutableList<Point> = ArrayList()
     val strokePaint = Paint().apply { 
         color = 0xFFFF0000.toInt()
         strokeWidth = 5f

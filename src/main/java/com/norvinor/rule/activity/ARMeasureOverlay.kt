@@ -30,4 +30,10 @@ class ARMeasureOverlay(context: Context, attrs: AttributeSet) : View(context, at
         }
     }
 
+    /** Sets both points, either may be null, and redraws. */
+    fun setPoints(start: Point?, end: Point?) {
+        startPoint = start
+        endPoint = end
+        invalidate()
+    }
 }

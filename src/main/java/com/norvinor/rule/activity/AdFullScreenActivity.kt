@@ -16,6 +16,7 @@ import config.ComparisonOps
 
 class AdFullScreenActivity : AppCompatActivity() {
     var targetClass: String = ""
+    @JvmField
     var loadCount = 0
     /**
      * This flag makes jumpToTarget start a target at most once per instance.
@@ -28,7 +29,7 @@ class AdFullScreenActivity : AppCompatActivity() {
      * loadCount is only read for this log line and is never incremented here.
      */
     fun loadFullScreenAd(act: Activity) {
-        Log.i("Ad广告","Home 第 $loadCount 次 加载插全屏广告 ,是否启用：${ComparisonOps.enabled} 是否初始化： ${ComparisonOps.initialized}")
+        Log.i("Ad广告","Home 第 $loadCount 次 加载插全屏广告 ,是否启用：${ComparisonOps.adEnabled} 是否初始化： ${ComparisonOps.sdkReady}")
 
         val ad = TTAdSdk.getAdManager().createAdNative(act)
         val adSlot = AdSlot.Builder()

@@ -22,6 +22,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 
 import com.norvinor.rule.databinding.ActivityProtractorBinding
+import app.ads.events.CameraSurfaceCallback
+import app.ads.events.ProtractorClickListener
 
 import kotlin.math.abs
 
@@ -33,29 +35,15 @@ class ProtractorActivity: AppCompatActivity() {
         const val REQUEST_STORAGE_PERMISSION = 102
     }
 
-    private lateinit var binding: ActivityProtractorBinding
+    internal lateinit var binding: ActivityProtractorBinding
 
-    private var camera: Camera? = null
+    internal var camera: Camera? = null
 
-    private var isPreviewing: Boolean = true
+    internal var isPreviewing: Boolean = true
 
-    private var isDestroyed = false
+    internal var isDestroyed = false
 
-    private val surfaceCallback = object : SurfaceHolder.Callback {
-        override fun surfaceCreated(holder: SurfaceHolder) {
-            if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                openCamera(holder)
-            } else {
-                requestPermissions(arrayOf(Manifest.permission.CAMERA), CAMERA_PERMISSION_REQUEST_CODE)
-            }
-        }
-
-        override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-        }
-
-        override fun surfaceDestroyed(holder: SurfaceHolder) {
-        }
-    }
+    private val surfaceCallback = CameraSurfaceCallback(this, 2)
 
     private var capturedBitmap: Bitmap? = null
 
@@ -64,41 +52,12 @@ class ProtractorActivity: AppCompatActivity() {
         binding = ActivityProtractorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.btnBack.setOnClickListener { finish() }
+        binding.btnBack.setOnClickListener(ProtractorClickListener(this, 0))
 
         resetSurfaceCallback()
 
-        binding.btnCapture.setOnClickListener {
-            val camera = this@ProtractorActivity.camera
-            if (!isPreviewing || camera == null) {
-                return@setOnClickListener
-            }
-            try {
-                // Cleared before takePicture so further capture or flash taps are ignored until
-                // the picture callback restarts the preview.
-                isPreviewing = false
-                camera.takePicture(null, null) { data, _ ->
-                    // 将量角器视图绘制成图片，叠加到照片上
-                    val protractorBitmap = Bitmap.createBitmap(
-                        binding.protractorView.width,
-                        binding.protractorView.height,
-                        Bitmap.Config.ARGB_8888
-                    )
-                    binding.protractorView.draw(Canvas(protractorBitmap))
-                    val bitmap = composeCapturedImage(data, protractorBitmap)
-
-                    saveToGallery(bitmap)
-
-                    isPreviewing = true
-                    // takePicture stops the preview, so it must be restarted here or the screen
-                    // stays frozen.
-                    camera.startPreview()
-                }
-            } catch (e: Exception) {
-                Log.e("Protractor", "拍照失败: ${e.message}")
-                showToast("无法保存图片")
-            }
-        }
+        binding.btnCapture.setOnClickListener(ProtractorClickListener(this, 2))
+        binding.photoView.setOnClickListener(ProtractorClickListener(this, 1))
 
         binding.btnFlash.setOnClickListener {
             val camera = this@ProtractorActivity.camera
@@ -123,7 +82,7 @@ class ProtractorActivity: AppCompatActivity() {
     /**
      * Removing first keeps the callback from being registered twice.
      */
-    private fun resetSurfaceCallback() {
+    internal fun resetSurfaceCallback() {
         binding.surfaceView.holder.removeCallback(surfaceCallback)
         binding.surfaceView.holder.addCallback(surfaceCallback)
     }
@@ -133,7 +92,7 @@ class ProtractorActivity: AppCompatActivity() {
      * view's aspect ratio. For example, a 1080x1440 view and a 3024-wide rotated photo give a
      * 3024x4032 output.
      */
-    private fun composeCapturedImage(data: ByteArray, capturedBitmap: Bitmap): Bitmap {
+    internal fun composeCapturedImage(data: ByteArray, capturedBitmap: Bitmap): Bitmap {
         val options = BitmapFactory.Options().apply {
             inPreferredConfig = Bitmap.Config.ARGB_8888
         }
@@ -251,7 +210,7 @@ class ProtractorActivity: AppCompatActivity() {
         }
     }
 
-    private fun saveToGallery(bitmap: Bitmap) {
+    internal fun saveToGallery(bitmap: Bitmap) {
         // The bitmap is kept so the save can be retried once the storage permission result
         // arrives.
         capturedBitmap = bitmap
@@ -305,7 +264,7 @@ class ProtractorActivity: AppCompatActivity() {
         } ?: showToast("无法创建文件")
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
@@ -334,7 +293,12 @@ class ProtractorActivity: AppCompatActivity() {
                 } else {
                     // No rationale after a denial means the system will not ask again, so the user
                     // is sent to settings.
-                    if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    val requested = if (Build.VERSION.SDK_INT >= 33) {
+                        Manifest.permission.READ_MEDIA_IMAGES
+                    } else {
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    }
+                    if (!shouldShowRequestPermissionRationale(requested)) {
                         // 用户拒绝并勾选“不再询问”
                         Toast.makeText(this, "请在设置中永久授予存储权限以保存图片", Toast.LENGTH_LONG).show()
                     }

@@ -2,20 +2,22 @@ package com.norvinor.rule.activity
 
 import android.os.Bundle
 import android.util.DisplayMetrics
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
 import com.norvinor.rule.databinding.ActivityRulerBinding
+import app.ads.events.DisplayMetricsFactory
+import app.ads.events.MeasureTouchListener
+import app.ads.events.RulerClickListener
 
 class RulerActivity : AppCompatActivity() {
 
 
-    private val metrics by lazy { DisplayMetrics() }
+    internal val metrics: Lazy<DisplayMetrics> = lazy(DisplayMetricsFactory)
 
-    private lateinit var binding: ActivityRulerBinding
+    internal lateinit var binding: ActivityRulerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,31 +25,15 @@ class RulerActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // 绑定点击事件
-        binding.btnPlus.setOnClickListener { adjustCalibration(0.01f) }
-        binding.btnMinus.setOnClickListener { adjustCalibration(-0.01f) }
-        binding.btnBack.setOnClickListener { finish() }
+        binding.btnPlus.setOnClickListener(RulerClickListener(this, 0))
+        binding.btnMinus.setOnClickListener(RulerClickListener(this, 1))
+        binding.btnBack.setOnClickListener(RulerClickListener(this, 2))
 
         // 获取屏幕显示参数
-        this@RulerActivity.windowManager.defaultDisplay.getMetrics(metrics)
+        this@RulerActivity.windowManager.defaultDisplay.getMetrics(metrics.value)
 
-        // Any action other than ACTION_DOWN, including UP and CANCEL, moves the label. Returning
-        // true keeps the rest of the gesture on this ruler.
-        binding.horizontalRuler.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                placeVerticalLabel(binding.horizontalLabel, event.x)
-            } else {
-                moveLabel(binding.horizontalLabel, event.x)
-            }
-            true
-        }
-        binding.verticalRuler.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                placeVerticalLabel(binding.verticalLabel, event.y)
-            } else {
-                moveLabel(binding.verticalLabel, event.y)
-            }
-            true
-        }
+        binding.horizontalRuler.setOnTouchListener(MeasureTouchListener(this, 0))
+        binding.verticalRuler.setOnTouchListener(MeasureTouchListener(this, 1))
 
         // Formatted with the default locale, so the separator may be a comma, e.g. "1,00".
         val result = String.format("%.2f", binding.horizontalRuler.calibrationFactor)
@@ -66,13 +52,16 @@ class RulerActivity : AppCompatActivity() {
         binding.tvCalibration.text = result
     }
 
-    private fun placeVerticalLabel(display: TextView, offsetY: Float) {
+    internal fun placeVerticalLabel(display: TextView, offsetY: Float) {
         display.visibility = View.VISIBLE
         // 设置位置（带边界检测）
-        display.translationX = offsetY.coerceIn(0f,
-            binding.root.width - display.width.toFloat())
-        display.translationY = offsetY.coerceIn(0f,
-            binding.root.height - display.height.toFloat())
+        if (display == binding.horizontalLabel) {
+            display.translationX = offsetY.coerceIn(0f,
+                binding.root.width - display.width.toFloat())
+        } else {
+            display.translationY = offsetY.coerceIn(0f,
+                binding.root.height - display.height.toFloat())
+        }
     }
 
     /**

@@ -20,12 +20,12 @@ import com.google.android.material.button.MaterialButton
 import config.ComparisonOps
 
 class AboutFragment: Fragment() {
-    private var bannerContainer: FrameLayout? = null
-    private var bannerAd: TTNativeExpressAd? = null
-    private var retryCount = 0
+    var bannerContainer: FrameLayout? = null
+    var bannerAd: TTNativeExpressAd? = null
+    var retryCount = 0
 
     /*加载Banner广告*/
-    private fun loadBannerAd(activity: FragmentActivity) {
+    fun loadBannerAd(activity: FragmentActivity) {
         Log.i("Ad广告", "About 第 $retryCount 次 加载Banner广告 ,是否启用：${ComparisonOps.adEnabled} 是否初始化： ${ComparisonOps.sdkReady}")
         // Loading stops when ads are off, the SDK is not ready, or three attempts have failed. A
         // not-ready SDK returns without scheduling any retry.

@@ -1,0 +1,18 @@
+package app.template;
+
+import android.util.SparseArray;
+
+import java.util.function.Function;
+
+/** A GDT reward-video load: its bridge hears load results, adLoader is the ad handed to the host. */
+public class AdSessionHolder {
+    public Function<SparseArray<Object>, Object> bridge;
+    public AdLoader adLoader;
+
+    /** Creates the ad the next payload carries; an ad already built is kept. */
+    public void buildAd() {
+        if (adLoader == null) {
+            adLoader = new AdLoader();
+        }
+    }
+}
