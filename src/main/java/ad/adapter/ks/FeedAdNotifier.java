@@ -16,7 +16,7 @@ import java.util.function.Function;
 
 /**
  * A KS native ad bound to the host's views: show, click and video end/error go to mGMAd (1008,
- * 1009, 1026, 1021); download events set the status the host reads.
+ * 1009, 1026, 1021), video start is only logged; download events set the status the host reads.
  */
 public class FeedAdNotifier extends AdBridgeHolder {
     public static final int STATUS_IDLE = 0;
@@ -44,6 +44,7 @@ public class FeedAdNotifier extends AdBridgeHolder {
         return status;
     }
 
+    /** The KS SDK tracks the registered views itself, so the host's binder is not needed. */
     public void bindViews(Activity activity, ViewGroup container, List clickViews, List creativeViews, MediationViewBinder binder) {
         register(activity, container, clickViews, creativeViews, new NativeAdInteractionListener(this));
     }

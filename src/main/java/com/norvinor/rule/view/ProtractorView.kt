@@ -23,7 +23,6 @@ class ProtractorView(context: Context, attrs: AttributeSet) : View(context, attr
     }
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = 0xFF00E5FF.toInt()
-        textSize = 24f
         textAlign = Paint.Align.CENTER
     }
 
@@ -32,6 +31,7 @@ class ProtractorView(context: Context, attrs: AttributeSet) : View(context, attr
         val cx = width / 2f
         val cy = height / 2f
         val radius = min(width / 2f, height / 2f) * 0.9f
+        textPaint.textSize = radius * 0.07f
         canvas.drawArc(RectF(cx - radius, cy - radius, cx + radius, cy + radius), 180f, 180f, false, linePaint)
         canvas.drawLine(cx - radius, cy, cx + radius, cy, linePaint)
         for (deg in 0..180) {

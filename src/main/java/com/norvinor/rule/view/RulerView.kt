@@ -49,7 +49,7 @@ class RulerView(context: Context, attrs: AttributeSet) : View(context, attrs) {
             else canvas.drawLine(pos, 0f, pos, tick, tickPaint)
             if (mm % 10 == 0) {
                 val label = (mm / 10).toString()
-                if (vertical) canvas.drawText(label, tick + 6f, pos + textPaint.textSize / 3, textPaint)
+                if (vertical) canvas.drawText(label, tick + 6f, pos + textPaint.textSize, textPaint)
                 else canvas.drawText(label, pos + 4f, tick + textPaint.textSize, textPaint)
             }
             mm++
