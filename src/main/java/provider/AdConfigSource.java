@@ -6,15 +6,15 @@ import app.config.AdConfig;
  * Supplies the media ad config and the switches, ratio and offset that go with it.
  */
 public interface AdConfigSource {
-  boolean isEnabledAt(float position);
+    boolean isEnabledAt(float position);
 
-  boolean isEnabled();
+    boolean isEnabled();
 
-  boolean interpolate(float percent);
+    boolean interpolate(float percent);
 
-  float getDefaultRatio();
+    float getDefaultRatio();
 
-  float getOffset();
+    float getOffset();
 
-  AdConfig getMediaConfig();
+    AdConfig getMediaConfig();
 }

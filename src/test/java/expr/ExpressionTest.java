@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Expression trees evaluated and printed (job 16). */
+/** Expression trees evaluated and printed. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressionTest {
 

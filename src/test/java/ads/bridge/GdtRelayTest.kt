@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The GDT relay: AdEventRelay and AdCallbackRouter forwarding SDK events to the host (job 15). */
+/** The GDT relay: AdEventRelay and AdCallbackRouter forwarding SDK events to the host. */
 @RunWith(RobolectricTestRunner::class)
 class GdtRelayTest {
     private val got = ArrayList<SparseArray<Any>>()

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import widget.NetworkChecker
 
-/** The helpers in AdCallbackRouter and AdEventRelay (job 18). */
+/** The helpers in AdCallbackRouter and AdEventRelay. */
 @RunWith(RobolectricTestRunner::class)
 class RouterHelpersTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -10,7 +10,7 @@ import org.junit.Test
 import result.ChannelResult
 import result.Closed
 
-/** ThrowingContext delegation and channel result values (job 19). */
+/** ThrowingContext delegation and channel result values. */
 class CoroutineHelpersTest {
 
     @Test

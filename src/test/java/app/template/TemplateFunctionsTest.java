@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Template functions called by name, page transformers and the HTTP GET (job 17). */
+/** Template functions called by name, page transformers and the HTTP GET. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateFunctionsTest {
 

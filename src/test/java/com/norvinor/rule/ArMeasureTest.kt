@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 8 and 9: AR length and AR area measuring on the shadow camera. */
+/** AR length and AR area measuring on the shadow camera. */
 @RunWith(RobolectricTestRunner::class)
 class ArMeasureTest {
     private var time = 0L

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowToast
 
-/** Job 12: the flashlight on the shadow CameraManager. */
+/** The flashlight on the shadow CameraManager. */
 @RunWith(RobolectricTestRunner::class)
 class FlashlightTest {
     private val manager get() =

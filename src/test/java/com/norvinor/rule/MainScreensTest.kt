@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** MainActivity tabs, Home tools with the full-screen ad, banners, About and First/Second (jobs 3-6, 13). */
+/** MainActivity tabs, Home tools with the full-screen ad, banners, About and First/Second. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreensTest {
     private lateinit var main: MainActivity

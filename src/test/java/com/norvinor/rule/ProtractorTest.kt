@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowSurfaceView
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** Job 11: the protractor on the shadow camera, drawing real pixels. */
+/** The protractor on the shadow camera, drawing real pixels. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ProtractorTest.JpegCamera::class])

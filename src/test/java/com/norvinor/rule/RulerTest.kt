@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDisplay
 
-/** Job 10: the ruler screen. */
+/** The ruler screen. */
 @RunWith(RobolectricTestRunner::class)
 class RulerTest {
     private fun start() = Robolectric.buildActivity(RulerActivity::class.java).setup().get()

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.security.Permission
 
-/** Consent, SDK start, splash ad and the jump to MainActivity (jobs 1 and 2). */
+/** Consent, SDK start, splash ad and the jump to MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SplashFlowTest {
     @Before

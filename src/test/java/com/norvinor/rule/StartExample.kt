@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Start example (not a test: surefire's default includes skip this name). Starts the app from its
  * launcher on a first start, prints the consent dialog, taps Agree and prints the next screen.
- * Run: mvn -o -q test -Dtest=StartExample
+ * Run: mvn -B test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner::class)
 class StartExample {

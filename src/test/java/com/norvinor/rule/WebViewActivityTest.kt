@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The web page screen: title, URL, back button and history (job 7). */
+/** The web page screen: title, URL, back button and history. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     private fun open(title: String?): WebViewActivity {
