@@ -18,7 +18,8 @@ public final class CrashReporter {
      * logged, not thrown.
      */
     public static boolean post(String url, String body, boolean gzip) {
-        String target = core.AppHelper.settings.crashUploadUrl != null ? core.AppHelper.settings.crashUploadUrl : url;
+        String configured = core.AppHelper.settings.crashUploadUrl;
+        String target = configured != null ? configured : url;
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(target).openConnection();
