@@ -163,9 +163,8 @@ public final class TemplateFunctions implements NativeExpressMediaListener, Page
                         return null;
                     }
                     Object result = new JsonPathReader(jsonPath).read(jo);
-                    // A null path result becomes the text "null", which is not empty. So the
-                    // default is returned only when the path yields an empty string.
-                    String resultStr = String.valueOf(result);
+                    // A missing path (null) or an empty string gives the default.
+                    String resultStr = result == null ? null : String.valueOf(result);
                     if (TextUtils.isEmpty(resultStr)) {
                         return defaultValue;
                     }
@@ -213,7 +212,8 @@ public final class TemplateFunctions implements NativeExpressMediaListener, Page
                     int chunkSize = Integer.parseInt(String.valueOf(params[1]));
                     // Groups are taken in order, and the last one may be short. Example: 5
                     // elements with size 2 give chunks of 2, 2 and 1.
-                    for (int i = 0; i < origin.length(); i += chunkSize) {
+                    // A size below 1 would never advance, so it gives no chunks.
+                    for (int i = 0; chunkSize > 0 && i < origin.length(); i += chunkSize) {
                         JSONObject object = new JSONObject();
                         JSONArray chunk = new JSONArray();
                         for (int j = 0; j < chunkSize; ++j) {

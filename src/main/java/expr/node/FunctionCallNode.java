@@ -52,9 +52,12 @@ public final class FunctionCallNode implements ExpressionNode {
     sb.append(methodName).append("(");
     if (arguments != null && arguments.length > 0) {
       for (int i = 0; i < arguments.length; i++) {
-        // Every argument is followed by a comma, so f(a, b) prints as "f(a,b,)"; a null argument
-        // throws NullPointerException.
-        sb.append(arguments[i].toSourceString()).append(",");
+        // Commas go between arguments, so f(a, b) prints as "f(a,b)"; a null argument throws
+        // NullPointerException.
+        if (i > 0) {
+          sb.append(",");
+        }
+        sb.append(arguments[i].toSourceString());
       }
     }
     sb.append(")");

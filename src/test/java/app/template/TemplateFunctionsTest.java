@@ -54,11 +54,11 @@ public class TemplateFunctionsTest {
   }
 
   @Test
-  public void jsonPathFallsBackToDefaultOnlyWhenEmpty() {
+  public void jsonPathFallsBackToDefaultWhenEmptyOrMissing() {
     String json = "{\"a\":{\"b\":\"\",\"c\":[{\"d\":\"x\"}]}}";
     assertEquals("x", call("jsonPath", null, str(json), str("a.c[0].d"), str("def")));
     assertEquals("def", call("jsonPath", null, str(json), str("a.b"), str("def")));
-    assertEquals("null", call("jsonPath", null, str(json), str("a.z"), str("def")));
+    assertEquals("def", call("jsonPath", null, str(json), str("a.z"), str("def")));
   }
 
   @Test
@@ -76,6 +76,7 @@ public class TemplateFunctionsTest {
     JSONArray last = out.getJSONObject(2).getJSONArray("$chunk");
     assertEquals(1, last.length());
     assertEquals(5, last.getJSONObject(0).getInt("k"));
+    assertEquals(0, ((JSONArray) call("chunk", null, str("[{}]"), num(0))).length());
   }
 
   @Test

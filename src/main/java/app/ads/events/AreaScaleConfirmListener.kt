@@ -12,11 +12,11 @@ import kotlin.math.sqrt
 class AreaScaleConfirmListener(val dialogView: View, val activity: ARMeasureAreaActivity) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
         val realLength = dialogView.findViewById<EditText>(R.id.et_area_side).text.toString().toDoubleOrNull()
-        // The run block yields Unit on a valid length and null on unparsable input. Only null
-        // triggers the reset below.
+        // The run block yields Unit on a valid length and null on unparsable input or coincident
+        // points. Only null triggers the reset below.
         val UnitValue = run {
             val pts = activity.points
-            if (realLength != null) {
+            if (realLength != null && pts[0] != pts[1]) {
                 // Reads points 0 and 1, which the touch listener always fills before showing this
                 // dialog. For example, 5 cm over 50 px gives 0.1 cm per pixel.
                 activity.scale = realLength.toDouble() / sqrt((pts[1].x - pts[0].x).toDouble().pow(2.0) + (pts[1].y - pts[0].y).toDouble().pow(2.0))

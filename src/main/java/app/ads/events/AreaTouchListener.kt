@@ -1,5 +1,6 @@
 package app.ads.events
 
+import android.content.DialogInterface
 import android.graphics.Point
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -31,7 +32,7 @@ class AreaTouchListener(val gestureDetector: GestureDetector, val activity: ARMe
             } else if (!activity.calibrated) {
                 if (!activity.polygonMode) {
                     // Calibration takes exactly two points, and extra taps are ignored until the
-                    // dialog resolves.
+                    // dialog resolves; cancelling it counts as its negative button.
                     if (activity.points.size < 2) {
                         activity.points.add(Point(x.toInt(), y.toInt()))
                         // The overlay gets a copy, so later changes to points don't reach it until
@@ -44,6 +45,7 @@ class AreaTouchListener(val gestureDetector: GestureDetector, val activity: ARMe
                                 .setTitle("输入实际长度（CM）").setView(view)
                                 .setPositiveButton("确定", AreaScaleConfirmListener(view, activity))
                                 .setNegativeButton("取消", DialogActionListener(activity, 1))
+                                .setOnCancelListener { DialogActionListener(activity, 1).onClick(it, DialogInterface.BUTTON_NEGATIVE) }
                                 .show()
                         }
                     }

@@ -26,7 +26,7 @@ class DialogActionListener(val activity: AppCompatActivity, val mode: Int) : Dia
                 val splashActivity = activity as SplashActivity
                 // Stores isAgreed as false, then closes every activity in the task and ends the
                 // process.
-                splashActivity.sharedPrefs.value.edit().putBoolean("isAgreed", false).apply()
+                splashActivity.sharedPrefs.value.edit().putBoolean("isAgreed", false).commit()
                 splashActivity.finishAffinity()
                 System.exit(0)
             }

@@ -34,13 +34,15 @@ class FlashlightClickListener(
                     activity.torchOn = !activity.torchOn
                     activity.updateToggleIcon()
 
-                    // The flag and icon are switched first; with no cameraId only they change and
-                    // no torch call is made.
+                    // The flag and icon are switched first and back again if the torch call fails;
+                    // with no cameraId only they change and no torch call is made.
                     activity.cameraId?.let { cid ->
                         try {
                             activity.cameraManager?.setTorchMode(cid, activity.torchOn)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            activity.torchOn = !activity.torchOn
+                            activity.updateToggleIcon()
                         }
                     }
                 }

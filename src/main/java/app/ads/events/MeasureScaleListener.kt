@@ -17,10 +17,10 @@ class MeasureScaleListener(val view: View, val activity: ARMeasureActivity, val 
     override fun onClick(di: DialogInterface?, i: Int) {
         val value = view.findViewById<EditText>(R.id.et_area_side)
         val UnitValue = value.text.toString().toDoubleOrNull()
-        if (UnitValue != null) {
+        if (UnitValue != null && point1 != point2) {
             val realLen = UnitValue.toDouble()
             // Scale is real length per pixel. For example, 10 entered for points 60 px apart gives
-            // 10/60 ≈ 0.167. Coincident points divide by zero.
+            // 10/60 ≈ 0.167. Coincident points are skipped, as they would divide by zero.
             activity.scale = realLen / sqrt((point2.x - point1.x).toDouble().pow(2.0) + (point2.y - point1.y).toDouble().pow(2.0))
             activity.calibrated = true
             val binding = activity.binding

@@ -36,9 +36,10 @@ class ProtractorClickListener(
                 // 其他: 拍摄照片
                 // 只有在预览模式下才能拍摄
                 if (activity.isPreviewing) {
-                    // Shooting is allowed only while previewing; the picture callback clears
-                    // previewing, so later shutter taps show the toast until mode 1 restarts the
+                    // Shooting is allowed only while previewing; previewing is cleared before a
+                    // capture, so later shutter taps show the toast until mode 1 restarts the
                     // preview.
+                    if (activity.camera != null) activity.isPreviewing = false
                     activity.camera?.takePicture(
                         null,
                         null,

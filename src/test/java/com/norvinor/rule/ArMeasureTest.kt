@@ -198,6 +198,33 @@ class ArMeasureTest {
         tap(overlay, 0, 0)
         tap(overlay, 50, 0)
         assertEquals(2, overlay.points.size)
+
+        // Back or a tap outside the dialog resets calibration like its cancel button.
+        ShadowDialog.getLatestDialog().cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(overlay, 7, 7)
+        assertEquals(listOf(Point(7, 7)), activity.points)
+    }
+
+    @Test
+    fun camerasAreReleasedOnNewSurfaceAndOnLeaving() {
+        grantCamera()
+        val length = Robolectric.buildActivity(ARMeasureActivity::class.java).setup()
+        val area = Robolectric.buildActivity(ARMeasureAreaActivity::class.java).setup()
+        for ((controller, surface, camera) in listOf(
+            Triple(length, length.get().binding.surfaceView) { length.get().camera },
+            Triple(area, area.get().binding.surfaceView) { area.get().camera })) {
+            val (callback, holder) = surfaceCallback(surface)
+            callback.surfaceCreated(holder)
+            val first = camera()!!
+            callback.surfaceDestroyed(holder)
+            callback.surfaceCreated(holder)
+            assertTrue(shadowOf(first).isReleased)
+            val second = camera()!!
+            assertTrue(shadowOf(second).isPreviewing)
+            controller.destroy()
+            assertTrue(shadowOf(second).isReleased)
+        }
     }
 
     @Test

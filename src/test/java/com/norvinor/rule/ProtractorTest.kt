@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.Camera
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -34,12 +36,15 @@ import java.io.ByteArrayOutputStream
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ProtractorTest.JpegCamera::class])
 class ProtractorTest {
-    /** Robolectric's camera hands the picture callback an empty buffer; this one hands it a JPEG. */
+    /**
+     * Robolectric's camera hands the picture callback an empty buffer at once; this one hands it a
+     * JPEG later on the main looper, as a device does.
+     */
     @Implements(Camera::class)
     class JpegCamera : ShadowCamera() {
         @Implementation
         override fun takePicture(shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) {
-            jpeg?.onPictureTaken(jpegOf(400, 300), null)
+            Handler(Looper.getMainLooper()).post { jpeg?.onPictureTaken(jpegOf(400, 300), null) }
         }
     }
 
@@ -54,23 +59,26 @@ class ProtractorTest {
     }
 
     /** Starts the screen and creates its surface with a real frame. */
-    private fun start(): ProtractorActivity {
-        val activity = Robolectric.buildActivity(ProtractorActivity::class.java).setup().get()
+    private fun start(frame: Rect = Rect(0, 0, 720, 1280)): ActivityController<ProtractorActivity> {
+        val controller = Robolectric.buildActivity(ProtractorActivity::class.java).setup()
         val holder = object : ShadowSurfaceView.FakeSurfaceHolder() {
-            override fun getSurfaceFrame() = Rect(0, 0, 720, 1280)
+            override fun getSurfaceFrame() = frame
         }
-        shadowOf(activity.binding.surfaceView).fakeSurfaceHolder.callbacks.single().surfaceCreated(holder)
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        shadowOf(controller.get().binding.surfaceView).fakeSurfaceHolder.callbacks.single().surfaceCreated(holder)
+        idle()
+        return controller
     }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
 
     @Test
     fun captureShowsComposedPhotoAndSavesIt() {
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
-        val b = start().binding
+        val b = start().get().binding
         b.btnCapture.performClick()
+        idle()
         assertEquals(View.VISIBLE, b.photoView.visibility)
         assertEquals(View.GONE, b.surfaceView.visibility)
         val photo = (b.photoView.drawable as BitmapDrawable).bitmap
@@ -87,11 +95,13 @@ class ProtractorTest {
     @Test
     fun secondCaptureWaitsUntilPhotoIsTapped() {
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
-        val activity = start()
+        val activity = start().get()
         val b = activity.binding
+        // The second tap comes before the first picture arrives.
         b.btnCapture.performClick()
         b.btnCapture.performClick()
         assertEquals("请先取消当前照片以进行新拍摄", ShadowToast.getTextOfLatestToast())
+        idle()
         assertEquals(1, shadowOf(app.contentResolver).insertStatements.size)
 
         b.photoView.performClick()
@@ -99,12 +109,23 @@ class ProtractorTest {
         assertEquals(View.VISIBLE, b.surfaceView.visibility)
         assertTrue(shadowOf(activity.camera).isPreviewing)
         b.btnCapture.performClick()
+        idle()
         assertEquals(2, shadowOf(app.contentResolver).insertStatements.size)
     }
 
     @Test
+    fun cameraFittingNoPreviewSizeIsReleasedOnLeaving() {
+        grant(Manifest.permission.CAMERA)
+        val controller = start(Rect(0, 0, 100, 100))
+        assertEquals("摄像头初始化失败，请重试", ShadowToast.getTextOfLatestToast())
+        val camera = controller.get().camera!!
+        controller.destroy()
+        assertTrue(shadowOf(camera).isReleased)
+    }
+
+    @Test
     fun deniedCameraToasts() {
-        val activity = start()
+        val activity = start().get()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(101, request.requestCode)
         activity.onRequestPermissionsResult(101, request.requestedPermissions, intArrayOf(-1))
@@ -115,7 +136,7 @@ class ProtractorTest {
     @Test
     fun flashTogglesTorch() {
         grant(Manifest.permission.CAMERA)
-        val activity = start()
+        val activity = start().get()
         activity.binding.btnFlash.performClick()
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, activity.camera!!.parameters.flashMode)
         activity.binding.btnFlash.performClick()

@@ -42,17 +42,23 @@ class ARMeasureActivity : AppCompatActivity() {
     }
 
     /**
-     * camera is set only after the preview has started. On any failure it stays null and a toast
-     * is shown instead.
+     * camera is set only after the preview has started. On any failure it stays null, a camera
+     * already opened is released, and a toast is shown instead.
      */
     internal fun openCamera(holder: SurfaceHolder) {
+        var cam: Camera? = null
         try {
-            val cam = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK)
+            // A camera kept from an earlier surface is released, as a held camera can't be opened
+            // again.
+            camera?.release()
+            camera = null
+            cam = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK)
             cam.setDisplayOrientation(90)
             cam.setPreviewDisplay(holder)
             cam.startPreview()
             camera = cam
         } catch (e: Exception) {
+            cam?.release()
             Toast.makeText(this, "摄像头初始化失败", Toast.LENGTH_SHORT).show()
         }
     }
@@ -84,6 +90,12 @@ class ARMeasureActivity : AppCompatActivity() {
         binding.overlay.endPoint = null
         binding.overlay.invalidate()
         binding.tvDistance.text = ""
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        camera?.release()
+        camera = null
     }
 
     override fun onRequestPermissionsResult(

@@ -68,13 +68,19 @@ class ARMeasureAreaActivity : AppCompatActivity() {
         }
 
         internal fun openCamera(holder: SurfaceHolder) {
+            var cam: Camera? = null
             try {
-                val cam = android.hardware.Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK)
+                // A camera kept from an earlier surface is released, as a held camera can't be opened
+                // again.
+                camera?.release()
+                camera = null
+                cam = android.hardware.Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK)
                 cam.setDisplayOrientation(90)
                 cam.setPreviewDisplay(holder)
                 cam.startPreview()
                 camera = cam
             } catch (e: Exception) {
+                cam?.release()
                 Toast.makeText(this, "摄像头初始化失败", Toast.LENGTH_SHORT).show()
             }
         }
@@ -94,6 +100,12 @@ class ARMeasureAreaActivity : AppCompatActivity() {
             } else {
                 binding.tvInstruction.text = "请先标定两个点并输入实际长度"
             }
+        }
+
+        override fun onDestroy() {
+            super.onDestroy()
+            camera?.release()
+            camera = null
         }
 
         override fun onRequestPermissionsResult(

@@ -183,7 +183,10 @@ class ProtractorActivity: AppCompatActivity() {
             // The previous camera must be released first, because opening a camera that is still
             // held fails.
             camera?.release()
+            camera = null
             with(Camera.open(0)) {
+                // Stored at once, so a failure below still leaves it to be released.
+                camera = this
                 setDisplayOrientation(90)
                 setPreviewDisplay(holder)
                 val parameters = parameters
@@ -202,7 +205,6 @@ class ProtractorActivity: AppCompatActivity() {
                 }
                 startPreview()
                 isPreviewing = true
-                camera = this
             }
         } catch (e: Exception) {
             Log.e("Protractor", "摄像头初始化失败: ${e.message}")
