@@ -70,8 +70,8 @@ class ARMeasureAreaActivity : AppCompatActivity() {
         internal fun openCamera(holder: SurfaceHolder) {
             var cam: Camera? = null
             try {
-                // A camera kept from an earlier surface is released, as a held camera can't be opened
-                // again.
+                // A camera kept from an earlier surface is released, as a held camera can't be
+                // opened again.
                 camera?.release()
                 camera = null
                 cam = android.hardware.Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK)
