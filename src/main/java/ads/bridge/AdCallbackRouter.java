@@ -138,7 +138,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 RewardAdHolder holder = (RewardAdHolder) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60005, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60005, data, -99999987, -99999985, Void.class);
                     holder.bridge.apply(data);
                 }
                 break;
@@ -148,7 +148,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 AdLoader adControll = ((AdSessionHolder) target).adLoader;
                 if (adControll != null && adControll.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60005, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60005, data, -99999987, -99999985, Void.class);
                     adControll.bridge.apply(data);
                 }
                 break;
@@ -235,7 +235,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 VideoAdHolderA holder = (VideoAdHolderA) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60019, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60019, data, -99999987, -99999985, Void.class);
                     holder.bridge.apply(data);
                 }
                 break;
@@ -247,7 +247,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 VideoAdHolderB holder = (VideoAdHolderB) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60019, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60019, data, -99999987, -99999985, Void.class);
                     holder.bridge.apply(data);
                 }
                 break;
@@ -277,7 +277,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 VideoAdHolderA holder = (VideoAdHolderA) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60018, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60018, data, -99999987, -99999985, Void.class);
                     holder.bridge.apply(data);
                 }
                 break;
@@ -289,7 +289,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 VideoAdHolderB holder = (VideoAdHolderB) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60018, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60018, data, -99999987, -99999985, Void.class);
                     holder.bridge.apply(data);
                 }
                 break;
@@ -337,7 +337,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 VideoAdHolderA holder = (VideoAdHolderA) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60005, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60005, data, -99999987, -99999985, Void.class);
                     holder.bridge.apply(data);
                 }
                 break;
@@ -347,7 +347,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 VideoAdHolderB holder = (VideoAdHolderB) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60005, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60005, data, -99999987, -99999985, Void.class);
                     holder.bridge.apply(data);
                 }
                 break;
@@ -365,7 +365,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 VideoAdHolderA holder = (VideoAdHolderA) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60020, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60020, data, -99999987, -99999985, Void.class);
                     holder.bridge.apply(data);
                 }
                 break;
@@ -375,7 +375,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 VideoAdHolderB holder = (VideoAdHolderB) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60020, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60020, data, -99999987, -99999985, Void.class);
                     holder.bridge.apply(data);
                 }
                 break;
@@ -506,7 +506,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
         ExpressAdHolder holder = (ExpressAdHolder) target;
         if (holder.bridge != null) {
             SparseArray<Object> data = new SparseArray<>();
-            androidx.recyclerview.widget.a_2.n(60005, data, -99999987, -99999985, Void.class);
+            androidx.recyclerview.widget.SharedHelpers.putEventCode(60005, data, -99999987, -99999985, Void.class);
             holder.bridge.apply(data);
         }
     }
@@ -591,7 +591,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 RewardAdHolder adControll = ((FullScreenHolder) target).rewardAd;
                 if (adControll != null && adControll.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60009, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60009, data, -99999987, -99999985, Void.class);
                     adControll.bridge.apply(data);
                 }
                 break;
@@ -602,7 +602,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 MediationBaseAdBridge gMRvBridge = (GdtBridge) target;
                 if (gMRvBridge.mGMAd != null) {
                     SparseArray<Object> args = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(1008, args, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(1008, args, -99999987, -99999985, Void.class);
                     gMRvBridge.mGMAd.apply(args);
                 }
                 break;
@@ -620,7 +620,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
         AdLoader adControll = ((AdSessionHolder) target).adLoader;
         if (adControll != null && adControll.bridge != null) {
             SparseArray<Object> data = new SparseArray<>();
-            androidx.recyclerview.widget.a_2.n(60004, data, -99999987, -99999985, Void.class);
+            androidx.recyclerview.widget.SharedHelpers.putEventCode(60004, data, -99999987, -99999985, Void.class);
             adControll.bridge.apply(data);
         }
     }
@@ -643,7 +643,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 NativeAdHolder holder = (NativeAdHolder) target;
                 if (holder.callback != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60009, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60009, data, -99999987, -99999985, Void.class);
                     holder.callback.apply(data);
                 }
                 break;
@@ -667,7 +667,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 RewardAdHolder adControll = ((FullScreenHolder) target).rewardAd;
                 if (adControll != null && adControll.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60006, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60006, data, -99999987, -99999985, Void.class);
                     adControll.bridge.apply(data);
                 }
                 break;
@@ -676,7 +676,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 MediationBaseAdBridge gMRvBridge = (GdtBridge) target;
                 if (gMRvBridge.mGMAd != null) {
                     SparseArray<Object> args = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(1014, args, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(1014, args, -99999987, -99999985, Void.class);
                     gMRvBridge.mGMAd.apply(args);
                 }
                 break;
@@ -693,7 +693,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 MediationBaseAdBridge gMRvBridge = (GdtBridge) target;
                 if (gMRvBridge.mGMAd != null) {
                     SparseArray<Object> args = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(1016, args, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(1016, args, -99999987, -99999985, Void.class);
                     gMRvBridge.mGMAd.apply(args);
                 }
                 break;
@@ -778,7 +778,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
         AdLoader adControll = ((AdSessionHolder) target).adLoader;
         if (adControll != null && adControll.bridge != null) {
             SparseArray<Object> data = new SparseArray<>();
-            androidx.recyclerview.widget.a_2.n(60002, data, -99999987, -99999985, Void.class);
+            androidx.recyclerview.widget.SharedHelpers.putEventCode(60002, data, -99999987, -99999985, Void.class);
             adControll.bridge.apply(data);
         }
     }
@@ -808,7 +808,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 RewardAdHolder adControll = ((FullScreenHolder) target).rewardAd;
                 if (adControll != null && adControll.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60004, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60004, data, -99999987, -99999985, Void.class);
                     adControll.bridge.apply(data);
                 }
                 break;
@@ -821,7 +821,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 MediationBaseAdBridge gMRvBridge = (GdtBridge) target;
                 if (gMRvBridge.mGMAd != null) {
                     SparseArray<Object> args = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(1009, args, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(1009, args, -99999987, -99999985, Void.class);
                     gMRvBridge.mGMAd.apply(args);
                 }
                 break;
@@ -835,7 +835,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
         AdLoader adControll = ((AdSessionHolder) target).adLoader;
         if (adControll != null && adControll.bridge != null) {
             SparseArray<Object> data = new SparseArray<>();
-            androidx.recyclerview.widget.a_2.n(60006, data, -99999987, -99999985, Void.class);
+            androidx.recyclerview.widget.SharedHelpers.putEventCode(60006, data, -99999987, -99999985, Void.class);
             adControll.bridge.apply(data);
         }
     }
@@ -848,7 +848,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 AdLoader adControll = ((AdSessionHolder) target).adLoader;
                 if (adControll != null && adControll.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(60007, data, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(60007, data, -99999987, -99999985, Void.class);
                     // The SDK's reward map is passed through as given, including when it is null.
                     data.put(50010, map);
                     adControll.bridge.apply(data);
@@ -860,7 +860,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 RewardHolder gMRvBridge = (RewardHolder) target;
                 if (gMRvBridge.mGMAd != null) {
                     SparseArray<Object> args = new SparseArray<>();
-                    androidx.recyclerview.widget.a_2.n(1018, args, -99999987, -99999985, Void.class);
+                    androidx.recyclerview.widget.SharedHelpers.putEventCode(1018, args, -99999987, -99999985, Void.class);
                     // The default branch always marks the reward as verified. It reads the amount
                     // and name from the holder when the event is sent.
                     args.put(8017, Boolean.TRUE);

@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.os.Handler
-import androidx.recyclerview.widget.a_2
+import androidx.recyclerview.widget.SharedHelpers
 import core.AppHelper
 import core.ComparisonOps
 import app.config.AdConfig
@@ -139,9 +139,9 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         val config: MediationInitConfig? = holder.initConfig
         if (config != null && config.initCallback != null) {
             val array = android.util.SparseArray<Any?>()
-            // The payload is filled through a_2.n with the same keys used elsewhere in this class,
+            // The payload is filled through SharedHelpers.putEventCode with the same keys used elsewhere in this class,
             // and then the button index is added under 8095.
-            a_2.n(8212, array, -99999987, -99999985, Void::class.java)
+            SharedHelpers.putEventCode(8212, array, -99999987, -99999985, Void::class.java)
             array.put(8095, button)
             // The callback is read again from the holder after the null check; initConfig must not
             // be cleared between the check and this call.
@@ -236,7 +236,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val bridge: MediationBaseAdBridge = target as FullVideoAdBridge
                 if (bridge.mGMAd != null && error != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(1021, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(1021, array, -99999987, -99999985, Void::class.java)
                     array.put(8015, error.errorMsg)
                     array.put(8014, error.errorCode)
                     bridge.mGMAd.apply(array)
@@ -394,7 +394,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val data = (target as TemplateBannerHolder).bannerData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(60004, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(60004, array, -99999987, -99999985, Void::class.java)
                     data.eventCallback!!.apply(array)
                 }
             }
@@ -407,7 +407,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val data = (target as InterstitialHolder).adData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(60004, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(60004, array, -99999987, -99999985, Void::class.java)
                     data.eventCallback!!.apply(array)
                 }
             }
@@ -422,7 +422,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val bridge: MediationBaseAdBridge = target as NativeAdBridge
                 if (bridge.mGMAd != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(1009, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(1009, array, -99999987, -99999985, Void::class.java)
                     bridge.mGMAd.apply(array)
                 }
             }
@@ -451,7 +451,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val holder = target as VideoHolder
                 if (holder.callback != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(60019, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(60019, array, -99999987, -99999985, Void::class.java)
                     holder.callback!!.apply(array)
                 }
             }
@@ -474,7 +474,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val data = (target as TemplateBannerHolder).bannerData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(60006, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(60006, array, -99999987, -99999985, Void::class.java)
                     data.eventCallback!!.apply(array)
                 }
             }
@@ -483,7 +483,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val data = (target as InterstitialHolder).adData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(60006, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(60006, array, -99999987, -99999985, Void::class.java)
                     data.eventCallback!!.apply(array)
                 }
             }
@@ -508,7 +508,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         val holder = target as VideoHolder
         if (holder.callback != null) {
             val array = android.util.SparseArray<Any?>()
-            a_2.n(60020, array, -99999987, -99999985, Void::class.java)
+            SharedHelpers.putEventCode(60020, array, -99999987, -99999985, Void::class.java)
             holder.callback!!.apply(array)
         }
     }
@@ -537,7 +537,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         val bridge: MediationBaseAdBridge = target as FullVideoAdBridge
         if (bridge.mGMAd != null) {
             val array = android.util.SparseArray<Any?>()
-            a_2.n(1026, array, -99999987, -99999985, Void::class.java)
+            SharedHelpers.putEventCode(1026, array, -99999987, -99999985, Void::class.java)
             bridge.mGMAd.apply(array)
         }
     }
@@ -547,7 +547,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         val holder = target as VideoHolder
         if (holder.callback != null) {
             val array = android.util.SparseArray<Any?>()
-            a_2.n(60005, array, -99999987, -99999985, Void::class.java)
+            SharedHelpers.putEventCode(60005, array, -99999987, -99999985, Void::class.java)
             holder.callback!!.apply(array)
         }
     }
@@ -559,7 +559,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val holder = target as VideoHolder
                 if (holder.callback != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(60018, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(60018, array, -99999987, -99999985, Void::class.java)
                     holder.callback!!.apply(array)
                 }
             }
@@ -575,7 +575,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val item = target as NativeBannerItem
                 if (item.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(60009, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(60009, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback!!.apply(array)
                 }
             }
@@ -584,7 +584,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val item = target as NativeItemHolder
                 if (item.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(60009, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(60009, array, -99999987, -99999985, Void::class.java)
                     item.eventCallback!!.apply(array)
                 }
             }
@@ -595,7 +595,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val bridge: MediationBaseAdBridge = target as NativeAdBridge
                 if (bridge.mGMAd != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(1008, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(1008, array, -99999987, -99999985, Void::class.java)
                     bridge.mGMAd.apply(array)
                 }
             }
@@ -607,7 +607,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         val data = (target as InterstitialHolder).adData
         if (data != null && data.eventCallback != null) {
             val array = android.util.SparseArray<Any?>()
-            a_2.n(60011, array, -99999987, -99999985, Void::class.java)
+            SharedHelpers.putEventCode(60011, array, -99999987, -99999985, Void::class.java)
             data.eventCallback!!.apply(array)
         }
     }
@@ -622,7 +622,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val data = (target as TemplateBannerHolder).bannerData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(60012, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(60012, array, -99999987, -99999985, Void::class.java)
                     data.eventCallback!!.apply(array)
                 }
             }
@@ -631,7 +631,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val data = (target as InterstitialHolder).adData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(60012, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(60012, array, -99999987, -99999985, Void::class.java)
                     data.eventCallback!!.apply(array)
                 }
             }
@@ -649,7 +649,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         val holder = target as RewardHolder
         if (holder.callback != null) {
             val array = android.util.SparseArray<Any?>()
-            a_2.n(60007, array, -99999987, -99999985, Void::class.java)
+            SharedHelpers.putEventCode(60007, array, -99999987, -99999985, Void::class.java)
             // The reward map is forwarded as received, and it may be null.
             array.put(50010, map)
             holder.callback!!.apply(array)
@@ -665,7 +665,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val data = (target as TemplateBannerHolder).bannerData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(60009, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(60009, array, -99999987, -99999985, Void::class.java)
                     data.eventCallback!!.apply(array)
                 }
             }
@@ -674,7 +674,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 val data = (target as InterstitialHolder).adData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
-                    a_2.n(60009, array, -99999987, -99999985, Void::class.java)
+                    SharedHelpers.putEventCode(60009, array, -99999987, -99999985, Void::class.java)
                     data.eventCallback!!.apply(array)
                 }
             }

@@ -17,7 +17,7 @@ public class EventAdBridge extends MediationBaseAdBridge {
     private void notifyEvent(int code) {
         if (mGMAd != null) {
             SparseArray<Object> args = new SparseArray<>();
-            androidx.recyclerview.widget.a_2.n(code, args, -99999987, -99999985, Void.class);
+            androidx.recyclerview.widget.SharedHelpers.putEventCode(code, args, -99999987, -99999985, Void.class);
             mGMAd.apply(args);
         }
     }

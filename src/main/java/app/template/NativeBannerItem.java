@@ -18,7 +18,7 @@ public class NativeBannerItem {
     public void notifyClicked() {
         if (eventCallback != null) {
             SparseArray<Object> data = new SparseArray<>();
-            androidx.recyclerview.widget.a_2.n(60004, data, -99999987, -99999985, Void.class);
+            androidx.recyclerview.widget.SharedHelpers.putEventCode(60004, data, -99999987, -99999985, Void.class);
             eventCallback.apply(data);
         }
     }

@@ -12,7 +12,7 @@ public class VideoAdHolderA {
     public void reportClick() {
         if (bridge != null) {
             SparseArray<Object> data = new SparseArray<>();
-            androidx.recyclerview.widget.a_2.n(60004, data, -99999987, -99999985, Void.class);
+            androidx.recyclerview.widget.SharedHelpers.putEventCode(60004, data, -99999987, -99999985, Void.class);
             bridge.apply(data);
         }
     }

@@ -71,7 +71,7 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue * rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else if (leftNumberValue instanceof Long) {
             // With a long left side, the result is at least a Long, so long times int stays
@@ -89,7 +89,7 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue * rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else if (leftNumberValue instanceof Float) {
             // With a float left side, int and long right values are converted to float, which can
@@ -107,7 +107,7 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue * rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else if (leftNumberValue instanceof Double) {
             // With a double left side, every branch yields a Double.
@@ -124,11 +124,11 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue * rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else {
             throw new UnsupportedOperationException(
-                androidx.recyclerview.widget.a_2.j(leftNumberValue, "This type of addition operation is not supported"));
+                androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(leftNumberValue, "This type of addition operation is not supported"));
           }
         }
       case 2: // Op_Divide:
@@ -163,7 +163,7 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue / rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else if (leftNumberValue instanceof Long) {
             final long leftIntValue = leftNumberValue.longValue();
@@ -180,7 +180,7 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue / rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else if (leftNumberValue instanceof Float) {
             // A float dividend makes every branch floating point; 7f / 2 gives 3.5f.
@@ -197,7 +197,7 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue / rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else if (leftNumberValue instanceof Double) {
             // A double dividend yields Double in every branch; 7.0 / 2 gives 3.5.
@@ -214,11 +214,11 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue / rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else {
             throw new UnsupportedOperationException(
-                androidx.recyclerview.widget.a_2.j(leftNumberValue, "This type of addition operation is not supported"));
+                androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(leftNumberValue, "This type of addition operation is not supported"));
           }
         }
       case 3: // Op_Modulo:
@@ -253,7 +253,7 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue % rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else if (leftNumberValue instanceof Long) {
             final long leftIntValue = leftNumberValue.longValue();
@@ -270,7 +270,7 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue % rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else if (leftNumberValue instanceof Float) {
             // Float remainder is fractional; 5.5f % 2 gives 1.5f.
@@ -287,7 +287,7 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue % rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else if (leftNumberValue instanceof Double) {
             // Double remainder by any supported type yields Double.
@@ -304,11 +304,11 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue % rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else {
             throw new UnsupportedOperationException(
-                androidx.recyclerview.widget.a_2.j(leftNumberValue, "This type of addition operation is not supported"));
+                androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(leftNumberValue, "This type of addition operation is not supported"));
           }
         }
       case 4: // Op_Subtract:
@@ -340,7 +340,7 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue - rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else if (leftNumberValue instanceof Long) {
             // A long left side keeps the result at least Long.
@@ -357,7 +357,7 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue - rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else if (leftNumberValue instanceof Float) {
             // A float left side converts int and long right values to float.
@@ -374,7 +374,7 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue - rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else if (leftNumberValue instanceof Double) {
             // A double left side yields Double in every branch.
@@ -391,11 +391,11 @@ public final class BinaryNode extends OperatorNode {
               return leftIntValue - rightNumberValue.doubleValue();
             } else {
               throw new UnsupportedOperationException(
-                  androidx.recyclerview.widget.a_2.j(rightNumberValue, "This type of addition operation is not supported"));
+                  androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(rightNumberValue, "This type of addition operation is not supported"));
             }
           } else {
             throw new UnsupportedOperationException(
-                androidx.recyclerview.widget.a_2.j(leftNumberValue, "This type of addition operation is not supported"));
+                androidx.recyclerview.widget.SharedHelpers.operandTypeMessage(leftNumberValue, "This type of addition operation is not supported"));
           }
         }
       // Both sides are always evaluated here, since a null operand is a valid comparison value.

@@ -63,7 +63,7 @@ public class FeedAdNotifier extends AdBridgeHolder {
     /** A payload with only the event code, for mGMAd. */
     private static SparseArray<Object> event(int code) {
         SparseArray<Object> params = new SparseArray<>();
-        androidx.recyclerview.widget.a_2.n(code, params, -99999987, -99999985, Void.class);
+        androidx.recyclerview.widget.SharedHelpers.putEventCode(code, params, -99999987, -99999985, Void.class);
         return params;
     }
 

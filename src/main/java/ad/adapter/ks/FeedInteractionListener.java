@@ -18,7 +18,7 @@ public final class FeedInteractionListener implements KsFeedAd.AdInteractionList
         // Nothing is sent while mGMAd is null.
         if (feedAdBridge.mGMAd != null) {
             SparseArray<Object> params = new SparseArray<>();
-            androidx.recyclerview.widget.a_2.n(1009, params, -99999987, -99999985, Void.class);
+            androidx.recyclerview.widget.SharedHelpers.putEventCode(1009, params, -99999987, -99999985, Void.class);
             feedAdBridge.mGMAd.apply(params);
         }
     }
@@ -28,7 +28,7 @@ public final class FeedInteractionListener implements KsFeedAd.AdInteractionList
         FeedAdBridge feedAdBridge = this.bridge;
         if (feedAdBridge.mGMAd != null) {
             SparseArray<Object> params = new SparseArray<>();
-            androidx.recyclerview.widget.a_2.n(1008, params, -99999987, -99999985, Void.class);
+            androidx.recyclerview.widget.SharedHelpers.putEventCode(1008, params, -99999987, -99999985, Void.class);
             feedAdBridge.mGMAd.apply(params);
         }
     }
@@ -38,7 +38,7 @@ public final class FeedInteractionListener implements KsFeedAd.AdInteractionList
         FeedAdBridge feedAdBridge = this.bridge;
         if (feedAdBridge.mGMAd != null) {
             SparseArray<Object> params = new SparseArray<>();
-            androidx.recyclerview.widget.a_2.n(1014, params, -99999987, -99999985, Void.class);
+            androidx.recyclerview.widget.SharedHelpers.putEventCode(1014, params, -99999987, -99999985, Void.class);
             feedAdBridge.mGMAd.apply(params);
         }
     }

@@ -25,7 +25,7 @@ public final class KsAdEventForwarder implements KsNativeAd.AdInteractionListene
         if (bridgeHolder.mGMAd != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
             // Same payload as onAdShow except the leading code: 1009 for a click, 1008 for a show.
-            androidx.recyclerview.widget.a_2.n(1009, sparseArray, -99999987, -99999985, Void.class);
+            androidx.recyclerview.widget.SharedHelpers.putEventCode(1009, sparseArray, -99999987, -99999985, Void.class);
             bridgeHolder.mGMAd.apply(sparseArray);
         }
     }
@@ -41,7 +41,7 @@ public final class KsAdEventForwarder implements KsNativeAd.AdInteractionListene
         MediationBaseAdBridge bridgeHolder = this.bridge;
         if (bridgeHolder.mGMAd != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            androidx.recyclerview.widget.a_2.n(1008, sparseArray, -99999987, -99999985, Void.class);
+            androidx.recyclerview.widget.SharedHelpers.putEventCode(1008, sparseArray, -99999987, -99999985, Void.class);
             bridgeHolder.mGMAd.apply(sparseArray);
         }
     }

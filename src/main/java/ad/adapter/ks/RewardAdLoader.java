@@ -71,7 +71,7 @@ public final class RewardAdLoader {
 
         // The bridge receives the request before the SDK load starts.
         SparseArray<Object> arg = new SparseArray<>();
-        androidx.recyclerview.widget.a_2.n(8128, arg, -99999987, -99999985, Void.class);
+        androidx.recyclerview.widget.SharedHelpers.putEventCode(8128, arg, -99999987, -99999985, Void.class);
         //保存request
         arg.put(8035, request);
         bridge.apply(arg);

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.b
+import androidx.navigation.NavigationClickListener
 import com.norvinor.rule.R
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -60,6 +60,6 @@ class WebViewActivity: AppCompatActivity() {
             webView.loadUrl(it) // 加载网页
         }
         // 设置点击事件监听器
-        backButton.setOnClickListener(b(5, this))
+        backButton.setOnClickListener(NavigationClickListener(5, this))
     }
 }

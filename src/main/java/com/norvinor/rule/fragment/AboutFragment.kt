@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.constraintlayout.helper.widget.a_2
+import androidx.constraintlayout.helper.widget.DelayedAction
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.AboutAdLoadListener
@@ -59,7 +59,7 @@ class AboutFragment: Fragment() {
         view.findViewById<MaterialButton>(R.id.about_privacy).setOnClickListener(AboutItemClickListener(this, 2))
         view.findViewById<MaterialButton>(R.id.about_rule).setOnClickListener(AboutItemClickListener(this, 3))
         // Delayed 300 ms so the banner container has been measured before its size is read.
-        view.postDelayed(a_2(7, this), 300)
+        view.postDelayed(DelayedAction(7, this), 300)
         return view
     }
 

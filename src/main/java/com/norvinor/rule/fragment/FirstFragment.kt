@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.b
+import androidx.navigation.NavigationClickListener
 import com.norvinor.rule.databinding.FragmentFirstBinding
 
 class FirstFragment : Fragment() {
@@ -41,7 +41,7 @@ class FirstFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.buttonFirst.setOnClickListener(b(6, this))
+        binding.buttonFirst.setOnClickListener(NavigationClickListener(6, this))
 
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.constraintlayout.helper.widget.a_2
+import androidx.constraintlayout.helper.widget.DelayedAction
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.HomeAdLoadListener
@@ -100,7 +100,7 @@ class HomeFragment :Fragment() {
         view.findViewById<LinearLayout>(R.id.HomeResource).setOnClickListener(HomeItemClickListener(this, 4))
 
         // 加载广告
-        view.postDelayed(a_2(8, this), 300)
+        view.postDelayed(DelayedAction(8, this), 300)
         }
 
     }

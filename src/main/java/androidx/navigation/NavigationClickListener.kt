@@ -11,7 +11,7 @@ import config.ComparisonOps
  * Click handlers picked by index: 4 agree on the consent dialog, 5 close the web page,
  * 6 First -> Second, 7 Second -> First.
  */
-class b(private val index: Int, private val owner: Any) : View.OnClickListener {
+class NavigationClickListener(private val index: Int, private val owner: Any) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (index) {
             4 -> {

@@ -10,7 +10,7 @@ import com.norvinor.rule.activity.SplashActivity
  * Dialog button handlers picked by index: 1 is Disagree on the consent dialog, which closes the
  * dialog and runs DialogActionListener's SplashActivity branch.
  */
-class a_2(private val index: Int, private val activity: Any, private val dialog: Any) : View.OnClickListener {
+class DialogButtonClickListener(private val index: Int, private val activity: Any, private val dialog: Any) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (index) {
             1 -> {

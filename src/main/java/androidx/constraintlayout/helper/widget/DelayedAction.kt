@@ -10,7 +10,7 @@ import com.norvinor.rule.fragment.HomeFragment
  * Delayed tasks picked by index: 6 leaves the splash for MainActivity, 7 and 8 load the About and
  * Home banners (skipped when the tab was switched away within the delay and the fragment is detached).
  */
-class a_2(private val index: Int, private val owner: Any) : Runnable {
+class DelayedAction(private val index: Int, private val owner: Any) : Runnable {
     override fun run() {
         when (index) {
             6 -> {
