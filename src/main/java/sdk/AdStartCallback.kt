@@ -4,7 +4,7 @@ import ads.bridge.AdCallbackRouter
 import android.util.Log
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.norvinor.rule.activity.SplashActivity
-import config.ComparisonOps
+import config.AdSettings
 
 /**
  * Result of starting the ad SDK: on success the splash ad loads, on failure the splash moves on.
@@ -13,7 +13,7 @@ import config.ComparisonOps
 class AdStartCallback(private val router: AdCallbackRouter) : TTAdSdk.Callback {
     override fun success() {
         val activity = router.target as SplashActivity
-        ComparisonOps.sdkReady = true
+        AdSettings.sdkReady = true
         activity.loadSplashAd(activity)
     }
 

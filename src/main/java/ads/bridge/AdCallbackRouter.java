@@ -1,13 +1,13 @@
 package ads.bridge;
 
-import app.template.AdLoader;
+import app.template.RewardSessionAd;
 import app.template.AdSessionHolder;
 import app.template.ExpressAdHolder;
 import app.template.FullScreenHolder;
 import app.template.NativeAdHolder;
 import app.template.NativeListHolder;
 import app.template.RewardAdHolder;
-import app.template.TextBuilderUtil;
+import app.template.DataSourceBuilder;
 import app.template.VideoAdHolderA;
 import app.template.VideoAdHolderB;
 import app.template.AdErrorWrapper;
@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
 import cache.PathCache;
 import content.KeyframeData;
 import core.AppHelper;
-import core.ComparisonOps;
+import core.AdLog;
 import core.DeviceInfo;
 import app.ads.AdEventRelay;
 import graphics.PathHelper;
@@ -95,7 +95,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onVideoCached() {
         switch (kind) {
             case 5: { // FullScreenHolder
-                ComparisonOps.log("adn onVideoCached");
+                AdLog.log("adn onVideoCached");
                 FullScreenHolder holder = (FullScreenHolder) target;
                 if (holder.bridge != null) {
                     // buildAd() runs before the payload is read. The ad put under 50005 is the
@@ -110,16 +110,16 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 break;
             }
             default: { // AdSessionHolder
-                ComparisonOps.log("adn onVideoCached");
+                AdLog.log("adn onVideoCached");
                 AdSessionHolder holder = (AdSessionHolder) target;
                 if (holder.bridge != null) {
-                    // Same order as the FullScreenHolder branch: build first, then read adLoader
+                    // Same order as the FullScreenHolder branch: build first, then read sessionAd
                     // for the payload.
                     holder.buildAd();
                     SparseArray<Object> data = new SparseArray<>();
                     data.put(-99999987, 60003);
                     data.put(-99999985, null);
-                    data.put(50005, holder.adLoader);
+                    data.put(50005, holder.sessionAd);
                     holder.bridge.apply(data);
                 }
                 break;
@@ -134,7 +134,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onVideoComplete() {
         switch (kind) {
             case 4: { // RewardAdHolder
-                ComparisonOps.log("onVideoComplete");
+                AdLog.log("onVideoComplete");
                 RewardAdHolder holder = (RewardAdHolder) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -144,12 +144,12 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 break;
             }
             default: { // AdSessionHolder
-                ComparisonOps.log("adn onVideoComplete");
-                AdLoader adControll = ((AdSessionHolder) target).adLoader;
-                if (adControll != null && adControll.bridge != null) {
+                AdLog.log("adn onVideoComplete");
+                RewardSessionAd sessionAd = ((AdSessionHolder) target).sessionAd;
+                if (sessionAd != null && sessionAd.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
                     androidx.recyclerview.widget.SharedHelpers.putEventCode(60005, data, -99999987, -99999985, Void.class);
-                    adControll.bridge.apply(data);
+                    sessionAd.bridge.apply(data);
                 }
                 break;
             }
@@ -161,7 +161,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
         // Only kinds 3, 4 and 6 forward the error. Other kinds drop it.
         switch (kind) {
             case 3: { // VideoAdHolderA
-                ComparisonOps.log("onVideoError adError = " + adError);
+                AdLog.log("onVideoError adError = " + adError);
                 VideoAdHolderA holder = (VideoAdHolderA) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -173,7 +173,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 break;
             }
             case 4: { // RewardAdHolder
-                ComparisonOps.log("onVideoError adError = " + adError);
+                AdLog.log("onVideoError adError = " + adError);
                 RewardAdHolder holder = (RewardAdHolder) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -185,7 +185,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 break;
             }
             case 6: { // VideoAdHolderB
-                ComparisonOps.log("onVideoError adError = " + adError);
+                AdLog.log("onVideoError adError = " + adError);
                 VideoAdHolderB holder = (VideoAdHolderB) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -231,7 +231,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onVideoPause() {
         switch (kind) {
             case 3: { // VideoAdHolderA
-                ComparisonOps.log("onVideoPause");
+                AdLog.log("onVideoPause");
                 VideoAdHolderA holder = (VideoAdHolderA) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -243,7 +243,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
             case 4:
                 break;
             case 6: { // VideoAdHolderB
-                ComparisonOps.log("onVideoPause");
+                AdLog.log("onVideoPause");
                 VideoAdHolderB holder = (VideoAdHolderB) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -273,7 +273,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onVideoStart() {
         switch (kind) {
             case 3: { // VideoAdHolderA
-                ComparisonOps.log("onVideoStart");
+                AdLog.log("onVideoStart");
                 VideoAdHolderA holder = (VideoAdHolderA) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -285,7 +285,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
             case 4:
                 break;
             case 6: { // VideoAdHolderB
-                ComparisonOps.log("onVideoStart");
+                AdLog.log("onVideoStart");
                 VideoAdHolderB holder = (VideoAdHolderB) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -316,11 +316,11 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onVideoClicked() {
         switch (kind) {
             case 3: // VideoAdHolderA
-                ComparisonOps.log("onVideoCompleted");
+                AdLog.log("onVideoCompleted");
                 ((VideoAdHolderA) target).reportClick();
                 break;
             case 6: // VideoAdHolderB
-                ComparisonOps.log("onVideoCompleted");
+                AdLog.log("onVideoCompleted");
                 ((VideoAdHolderB) target).reportClick();
                 break;
             default: // MediationHolder
@@ -333,7 +333,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onVideoCompleted() {
         switch (kind) {
             case 3: { // VideoAdHolderA
-                ComparisonOps.log("onVideoCompleted");
+                AdLog.log("onVideoCompleted");
                 VideoAdHolderA holder = (VideoAdHolderA) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -343,7 +343,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 break;
             }
             case 6: { // VideoAdHolderB
-                ComparisonOps.log("onVideoCompleted");
+                AdLog.log("onVideoCompleted");
                 VideoAdHolderB holder = (VideoAdHolderB) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -361,7 +361,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onVideoResume() {
         switch (kind) {
             case 3: { // VideoAdHolderA
-                ComparisonOps.log("onVideoResume");
+                AdLog.log("onVideoResume");
                 VideoAdHolderA holder = (VideoAdHolderA) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -371,7 +371,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 break;
             }
             case 6: { // VideoAdHolderB
-                ComparisonOps.log("onVideoResume");
+                AdLog.log("onVideoResume");
                 VideoAdHolderB holder = (VideoAdHolderB) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -454,7 +454,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
      */
     @Override
     public void onVideoError(NativeExpressADView nativeExpressADView, AdError adError) {
-        ComparisonOps.log("onVideoError nativeExpressADView = " + nativeExpressADView + " adError = " + adError);
+        AdLog.log("onVideoError nativeExpressADView = " + nativeExpressADView + " adError = " + adError);
         ExpressAdHolder holder = (ExpressAdHolder) target;
         if (holder.bridge != null) {
             SparseArray<Object> data = new SparseArray<>();
@@ -502,7 +502,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
 
     @Override
     public void onVideoComplete(NativeExpressADView nativeExpressADView) {
-        ComparisonOps.log("onVideoComplete nativeExpressADView = " + nativeExpressADView);
+        AdLog.log("onVideoComplete nativeExpressADView = " + nativeExpressADView);
         ExpressAdHolder holder = (ExpressAdHolder) target;
         if (holder.bridge != null) {
             SparseArray<Object> data = new SparseArray<>();
@@ -518,7 +518,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
 
     @Override
     public void onADLoaded(List<NativeUnifiedADData> list) {
-        ComparisonOps.log("onADLoaded native list = " + list + " list.size = " + (list != null ? list.size() : 0));
+        AdLog.log("onADLoaded native list = " + list + " list.size = " + (list != null ? list.size() : 0));
         NativeListHolder holder = (NativeListHolder) target;
         // A null or empty list sends nothing, and no failure is reported here either.
         if (holder.bridge != null && list != null && list.size() > 0) {
@@ -542,11 +542,11 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onNoAD(AdError adError) {
         switch (kind) {
             case 1: // NativeListHolder
-                ComparisonOps.log("onNoAD adError = " + adError);
+                AdLog.log("onNoAD adError = " + adError);
                 NativeListHolder.notifyLoadFailed((NativeListHolder) target, adError);
                 break;
             case 5: { // FullScreenHolder
-                ComparisonOps.log("adnOnError adError = " + adError);
+                AdLog.log("adnOnError adError = " + adError);
                 FullScreenHolder holder = (FullScreenHolder) target;
                 if (holder.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -587,12 +587,12 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onADExposure() {
         switch (kind) {
             case 5: { // FullScreenHolder
-                ComparisonOps.log("onADExposure");
-                RewardAdHolder adControll = ((FullScreenHolder) target).rewardAd;
-                if (adControll != null && adControll.bridge != null) {
+                AdLog.log("onADExposure");
+                RewardAdHolder rewardAd = ((FullScreenHolder) target).rewardAd;
+                if (rewardAd != null && rewardAd.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
                     androidx.recyclerview.widget.SharedHelpers.putEventCode(60009, data, -99999987, -99999985, Void.class);
-                    adControll.bridge.apply(data);
+                    rewardAd.bridge.apply(data);
                 }
                 break;
             }
@@ -611,17 +611,17 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     }
 
     /**
-     * No kind switch here, so target must be an AdSessionHolder. Nothing is sent while adLoader or
+     * No kind switch here, so target must be an AdSessionHolder. Nothing is sent while sessionAd or
      * its bridge is null.
      */
     @Override
     public void onADClick() {
-        ComparisonOps.log("adn onADClick");
-        AdLoader adControll = ((AdSessionHolder) target).adLoader;
-        if (adControll != null && adControll.bridge != null) {
+        AdLog.log("adn onADClick");
+        RewardSessionAd sessionAd = ((AdSessionHolder) target).sessionAd;
+        if (sessionAd != null && sessionAd.bridge != null) {
             SparseArray<Object> data = new SparseArray<>();
             androidx.recyclerview.widget.SharedHelpers.putEventCode(60004, data, -99999987, -99999985, Void.class);
-            adControll.bridge.apply(data);
+            sessionAd.bridge.apply(data);
         }
     }
 
@@ -639,7 +639,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onADExposed() {
         switch (kind) {
             case 2: { // NativeAdHolder
-                ComparisonOps.log("onADExposed");
+                AdLog.log("onADExposed");
                 NativeAdHolder holder = (NativeAdHolder) target;
                 if (holder.callback != null) {
                     SparseArray<Object> data = new SparseArray<>();
@@ -663,12 +663,12 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onADClosed() {
         switch (kind) {
             case 5: { // FullScreenHolder
-                ComparisonOps.log("onADClose");
-                RewardAdHolder adControll = ((FullScreenHolder) target).rewardAd;
-                if (adControll != null && adControll.bridge != null) {
+                AdLog.log("onADClose");
+                RewardAdHolder rewardAd = ((FullScreenHolder) target).rewardAd;
+                if (rewardAd != null && rewardAd.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
                     androidx.recyclerview.widget.SharedHelpers.putEventCode(60006, data, -99999987, -99999985, Void.class);
-                    adControll.bridge.apply(data);
+                    rewardAd.bridge.apply(data);
                 }
                 break;
             }
@@ -713,14 +713,14 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
 
     @Override
     public void onADLoad() {
-        ComparisonOps.log("adn onADLoad");
+        AdLog.log("adn onADLoad");
         AdSessionHolder holder = (AdSessionHolder) target;
         if (holder.bridge != null) {
             holder.buildAd();
             SparseArray<Object> data = new SparseArray<>();
             data.put(-99999987, 60000);
             data.put(-99999985, null);
-            data.put(50005, holder.adLoader);
+            data.put(50005, holder.sessionAd);
             holder.bridge.apply(data);
         }
     }
@@ -729,7 +729,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onADReceive() {
         switch (kind) {
             case 5: { // FullScreenHolder
-                ComparisonOps.log("adn onADReceive");
+                AdLog.log("adn onADReceive");
                 FullScreenHolder holder = (FullScreenHolder) target;
                 if (holder.bridge != null) {
                     holder.buildAd();
@@ -774,18 +774,18 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
 
     @Override
     public void onADShow() {
-        ComparisonOps.log("adn onADShow");
-        AdLoader adControll = ((AdSessionHolder) target).adLoader;
-        if (adControll != null && adControll.bridge != null) {
+        AdLog.log("adn onADShow");
+        RewardSessionAd sessionAd = ((AdSessionHolder) target).sessionAd;
+        if (sessionAd != null && sessionAd.bridge != null) {
             SparseArray<Object> data = new SparseArray<>();
             androidx.recyclerview.widget.SharedHelpers.putEventCode(60002, data, -99999987, -99999985, Void.class);
-            adControll.bridge.apply(data);
+            sessionAd.bridge.apply(data);
         }
     }
 
     @Override
     public void onError(AdError adError) {
-        ComparisonOps.log("adnOnError adError = " + adError);
+        AdLog.log("adnOnError adError = " + adError);
         AdSessionHolder holder = (AdSessionHolder) target;
         if (holder.bridge != null) {
             SparseArray<Object> data = new SparseArray<>();
@@ -800,16 +800,16 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onADClicked() {
         switch (kind) {
             case 2: // NativeAdHolder
-                ComparisonOps.log("onADClicked");
+                AdLog.log("onADClicked");
                 ((NativeAdHolder) target).notifyClicked();
                 break;
             case 5: { // FullScreenHolder
-                ComparisonOps.log("onADClicked");
-                RewardAdHolder adControll = ((FullScreenHolder) target).rewardAd;
-                if (adControll != null && adControll.bridge != null) {
+                AdLog.log("onADClicked");
+                RewardAdHolder rewardAd = ((FullScreenHolder) target).rewardAd;
+                if (rewardAd != null && rewardAd.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
                     androidx.recyclerview.widget.SharedHelpers.putEventCode(60004, data, -99999987, -99999985, Void.class);
-                    adControll.bridge.apply(data);
+                    rewardAd.bridge.apply(data);
                 }
                 break;
             }
@@ -831,12 +831,12 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
 
     @Override
     public void onADClose() {
-        ComparisonOps.log("adn onADClose");
-        AdLoader adControll = ((AdSessionHolder) target).adLoader;
-        if (adControll != null && adControll.bridge != null) {
+        AdLog.log("adn onADClose");
+        RewardSessionAd sessionAd = ((AdSessionHolder) target).sessionAd;
+        if (sessionAd != null && sessionAd.bridge != null) {
             SparseArray<Object> data = new SparseArray<>();
             androidx.recyclerview.widget.SharedHelpers.putEventCode(60006, data, -99999987, -99999985, Void.class);
-            adControll.bridge.apply(data);
+            sessionAd.bridge.apply(data);
         }
     }
 
@@ -844,14 +844,14 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     public void onReward(Map<String, Object> map) {
         switch (kind) {
             case 8: {
-                TextBuilderUtil.appendAndLog("adn onReward map = ", map);
-                AdLoader adControll = ((AdSessionHolder) target).adLoader;
-                if (adControll != null && adControll.bridge != null) {
+                DataSourceBuilder.appendAndLog("adn onReward map = ", map);
+                RewardSessionAd sessionAd = ((AdSessionHolder) target).sessionAd;
+                if (sessionAd != null && sessionAd.bridge != null) {
                     SparseArray<Object> data = new SparseArray<>();
                     androidx.recyclerview.widget.SharedHelpers.putEventCode(60007, data, -99999987, -99999985, Void.class);
                     // The SDK's reward map is passed through as given, including when it is null.
                     data.put(50010, map);
-                    adControll.bridge.apply(data);
+                    sessionAd.bridge.apply(data);
                 }
                 break;
             }

@@ -5,7 +5,7 @@ import com.norvinor.rule.activity.SplashActivity
 import com.norvinor.rule.activity.WebViewActivity
 import com.norvinor.rule.fragment.FirstFragment
 import com.norvinor.rule.fragment.SecondFragment
-import config.ComparisonOps
+import config.AdSettings
 
 /**
  * Click handlers picked by index: 4 agree on the consent dialog, 5 close the web page,
@@ -18,7 +18,7 @@ class NavigationClickListener(private val index: Int, private val owner: Any) : 
                 val activity = owner as SplashActivity
                 activity.sharedPrefs.value.edit().putBoolean("isAgreed", true).apply()
                 // continues as an agreed start does in onCreate
-                if (ComparisonOps.adEnabled) {
+                if (AdSettings.adEnabled) {
                     activity.initAdSdk(activity)
                 } else {
                     activity.scheduleSplashJump()

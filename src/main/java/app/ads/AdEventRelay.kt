@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import androidx.recyclerview.widget.SharedHelpers
 import core.AppHelper
-import core.ComparisonOps
+import core.AdLog
 import app.config.AdConfig
 import app.handle.DisposeHandle
 import app.listener.AdItemListener
@@ -15,7 +15,7 @@ import app.mediation.NativeAdBridge
 import app.source.DataSource
 import app.source.ListDataSource
 import app.source.TypedDataSource
-import app.task.TemplateItemHolder
+import app.task.HandlerTask
 import app.template.AdErrorWrapper
 import app.template.InterstitialHolder
 import app.template.InterstitialHolderData
@@ -28,7 +28,7 @@ import app.template.RewardHolder
 import app.template.TemplateBannerHolder
 import app.template.VideoHolder
 import app.ui.PageEffect
-import app.template.TextBuilderUtil
+import app.template.DataSourceBuilder
 import com.bytedance.msdk.adapter.gdt.base.config.MediationInitConfig
 import com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog
@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.flow
  * target holds the object that role works on. Every method casts target to the type its role
  * expects, so calling a method outside its role throws ClassCastException.
  */
-class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeADMediaListener, NativeADUnifiedListener, NativeADEventListener, ADRewardListener, UnifiedInterstitialADListener, PageEffect, DisposeHandle, UnifiedInterstitialMediaListener, GDTAppDialogClickListener, Flow<Any?>, TextBuilderUtil {
+class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeADMediaListener, NativeADUnifiedListener, NativeADEventListener, ADRewardListener, UnifiedInterstitialADListener, PageEffect, DisposeHandle, UnifiedInterstitialMediaListener, GDTAppDialogClickListener, Flow<Any?>, DataSourceBuilder {
     @JvmField
     var target: Any? = null
 
@@ -66,7 +66,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
             // three holders but receives only the one built from this handler.
             val r = AdEventRelay(16)
             r.target = kotlin.collections.ArrayList<Any?>(3).apply {
-                add(TemplateItemHolder(handler))
+                add(HandlerTask(handler))
             }
             return r
         }
@@ -191,11 +191,11 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
 
     fun postTasks() {
         // Reading size has no effect; the loop only needs target to be a list of
-        // TemplateItemHolder.
+        // HandlerTask.
         val tasks = target as ArrayList<*>
         tasks.size
         val context = AppHelper.context
-        for (task in tasks as ArrayList<TemplateItemHolder>) {
+        for (task in tasks as ArrayList<HandlerTask>) {
             // Each post is guarded on its own, so one failing handler does not stop the remaining
             // tasks from being posted.
             try {
@@ -211,7 +211,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
     }
 
     override fun onVideoClicked() {
-        ComparisonOps.log("onVideoCompleted")
+        AdLog.log("onVideoCompleted")
         val holder = target as VideoHolder
         holder.notifyClicked()
     }
@@ -221,7 +221,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         // full-video mediation bridge, which is told only when the error is non-null.
         when (adType) {
             2 -> {
-                ComparisonOps.log("onVideoError adError = " + error)
+                AdLog.log("onVideoError adError = " + error)
                 val holder = target as VideoHolder
                 if (holder.callback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -248,7 +248,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
     override fun onADReceive() {
         when (adType) {
             1 -> {
-                ComparisonOps.log("onADReceive")
+                AdLog.log("onADReceive")
                 val holder = target as TemplateBannerHolder
                 if (holder.loadCallback != null) {
                     // The banner data is rebuilt only when a view exists. Otherwise the previous
@@ -267,7 +267,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 }
             }
             else -> {
-                ComparisonOps.log("adn onADReceive")
+                AdLog.log("adn onADReceive")
                 val holder = target as InterstitialHolder
                 if (holder.loadCallback != null) {
                     // Interstitial data is created once and reused on later receives, even if the
@@ -301,7 +301,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
     override fun onADLoaded(list: List<NativeUnifiedADData>?) {
         when (adType) {
             3 -> {
-                ComparisonOps.log("onADLoaded native list = " + list + " list.size = " + (list?.size ?: 0))
+                AdLog.log("onADLoaded native list = " + list + " list.size = " + (list?.size ?: 0))
                 val holder = target as NativeBannerHolder
                 // A null list sends nothing, while an empty list still sends an empty item list.
                 if (holder.loadCallback != null && list != null) {
@@ -323,7 +323,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 }
             }
             else -> {
-                ComparisonOps.log("onADLoaded native list = " + list + " list.size = " + (list?.size ?: 0))
+                AdLog.log("onADLoaded native list = " + list + " list.size = " + (list?.size ?: 0))
                 val loader = target as NativeItemLoader
                 if (loader.loadCallback != null && list != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -349,11 +349,11 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         // and every other type falls through to the native item loader.
         when (adType) {
             1 -> {
-                ComparisonOps.log("onNoAD adError = " + error)
+                AdLog.log("onNoAD adError = " + error)
                 TemplateBannerHolder.handleLoadError(target as TemplateBannerHolder, error)
             }
             3 -> {
-                ComparisonOps.log("onNoAD adError = " + error)
+                AdLog.log("onNoAD adError = " + error)
                 val holder = target as NativeBannerHolder
                 if (holder.loadCallback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -364,7 +364,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 }
             }
             6 -> {
-                ComparisonOps.log("adnOnError adError = " + error)
+                AdLog.log("adnOnError adError = " + error)
                 val holder = target as InterstitialHolder
                 if (holder.loadCallback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -375,7 +375,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 }
             }
             else -> {
-                ComparisonOps.log("onNoAD adError = " + error)
+                AdLog.log("onNoAD adError = " + error)
                 NativeItemLoader.handleLoadError(target as NativeItemLoader, error)
             }
         }
@@ -390,7 +390,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         // Event codes 60004 and 1009 differ between the holder path and the bridge path.
         when (adType) {
             1 -> {
-                ComparisonOps.log("onADClicked ")
+                AdLog.log("onADClicked ")
                 val data = (target as TemplateBannerHolder).bannerData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -399,11 +399,11 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 }
             }
             4 -> {
-                ComparisonOps.log("onADClicked")
+                AdLog.log("onADClicked")
                 (target as NativeBannerItem).notifyClicked()
             }
             6 -> {
-                ComparisonOps.log("onADClicked")
+                AdLog.log("onADClicked")
                 val data = (target as InterstitialHolder).adData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -412,7 +412,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 }
             }
             7 -> {
-                ComparisonOps.log("onADClicked")
+                AdLog.log("onADClicked")
                 (target as NativeItemHolder).notifyClicked()
             }
             11 -> {
@@ -447,7 +447,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         // same rule.
         when (adType) {
             2 -> {
-                ComparisonOps.log("onVideoPause")
+                AdLog.log("onVideoPause")
                 val holder = target as VideoHolder
                 if (holder.callback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -470,7 +470,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         // ClassCastException.
         when (adType) {
             1 -> {
-                ComparisonOps.log("onADClosed ")
+                AdLog.log("onADClosed ")
                 val data = (target as TemplateBannerHolder).bannerData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -479,7 +479,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 }
             }
             else -> {
-                ComparisonOps.log("onADClose")
+                AdLog.log("onADClose")
                 val data = (target as InterstitialHolder).adData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -504,7 +504,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
      * whenever this is called.
      */
     override fun onVideoResume() {
-        ComparisonOps.log("onVideoResume")
+        AdLog.log("onVideoResume")
         val holder = target as VideoHolder
         if (holder.callback != null) {
             val array = android.util.SparseArray<Any?>()
@@ -543,7 +543,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
     }
 
     override fun onVideoCompleted() {
-        ComparisonOps.log("onVideoCompleted")
+        AdLog.log("onVideoCompleted")
         val holder = target as VideoHolder
         if (holder.callback != null) {
             val array = android.util.SparseArray<Any?>()
@@ -555,7 +555,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
     override fun onVideoStart() {
         when (adType) {
             2 -> {
-                ComparisonOps.log("onVideoStart")
+                AdLog.log("onVideoStart")
                 val holder = target as VideoHolder
                 if (holder.callback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -571,7 +571,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         // the rest is the mediation bridge with code 1008.
         when (adType) {
             4 -> {
-                ComparisonOps.log("onADExposed")
+                AdLog.log("onADExposed")
                 val item = target as NativeBannerItem
                 if (item.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -580,7 +580,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 }
             }
             7 -> {
-                ComparisonOps.log("onADExposed")
+                AdLog.log("onADExposed")
                 val item = target as NativeItemHolder
                 if (item.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -603,7 +603,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
     }
 
     override fun onADOpened() {
-        ComparisonOps.log("onADOpened")
+        AdLog.log("onADOpened")
         val data = (target as InterstitialHolder).adData
         if (data != null && data.eventCallback != null) {
             val array = android.util.SparseArray<Any?>()
@@ -618,7 +618,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
     override fun onADLeftApplication() {
         when (adType) {
             1 -> {
-                ComparisonOps.log("onADLeftApplication ")
+                AdLog.log("onADLeftApplication ")
                 val data = (target as TemplateBannerHolder).bannerData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -627,7 +627,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 }
             }
             else -> {
-                ComparisonOps.log("onADLeftApplication")
+                AdLog.log("onADLeftApplication")
                 val data = (target as InterstitialHolder).adData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -645,7 +645,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
     }
 
     override fun onReward(map: MutableMap<String, Any>?) {
-        TextBuilderUtil.appendAndLog("onReward map = ", map)
+        DataSourceBuilder.appendAndLog("onReward map = ", map)
         val holder = target as RewardHolder
         if (holder.callback != null) {
             val array = android.util.SparseArray<Any?>()
@@ -661,7 +661,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         // onADClosed and onADLeftApplication do.
         when (adType) {
             1 -> {
-                ComparisonOps.log("onADExposure ")
+                AdLog.log("onADExposure ")
                 val data = (target as TemplateBannerHolder).bannerData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()
@@ -670,7 +670,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                 }
             }
             else -> {
-                ComparisonOps.log("onADExposure")
+                AdLog.log("onADExposure")
                 val data = (target as InterstitialHolder).adData
                 if (data != null && data.eventCallback != null) {
                     val array = android.util.SparseArray<Any?>()

@@ -103,7 +103,7 @@ class GdtRelayTest {
         val session = AdSessionHolder().apply { bridge = sink }
         val router = AdCallbackRouter(8, session)
         router.onADLoad()
-        session.adLoader.bridge = sink
+        session.sessionAd.bridge = sink
         router.onReward(map)
         val host = mediation.RewardHolder(10, "coin").apply { mGMAd = sink }
         AdCallbackRouter(0, host).onReward(map)

@@ -9,7 +9,7 @@ import app.ads.AdEventRelay
 import app.config.AdConfig
 import app.coroutines.ContextConstants
 import app.source.TypedDataSource
-import app.task.TemplateItemHolder
+import app.task.HandlerTask
 import content.KeyframeData
 import core.AppHelper
 import core.DeviceInfo
@@ -127,7 +127,7 @@ class RouterHelpersTest {
         val handler = Handler(Looper.getMainLooper()) { ran += it.obj; true }
         val relay = AdEventRelay.createWithHandler(handler)
         @Suppress("UNCHECKED_CAST")
-        (relay.target as ArrayList<Any>).add(TemplateItemHolder(handler))
+        (relay.target as ArrayList<Any>).add(HandlerTask(handler))
         relay.postTasks()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(relay.target, ran)

@@ -6,9 +6,9 @@ import com.kwad.sdk.api.KsApkDownloadListener;
  * 下载文件监听
  */
 public final class ApkDownloadListenerAdapter implements KsApkDownloadListener {
-    public final FeedAdNotifier adapter;
+    public final NativeAdNotifier adapter;
 
-    public ApkDownloadListenerAdapter(FeedAdNotifier adapter) {
+    public ApkDownloadListenerAdapter(NativeAdNotifier adapter) {
         this.adapter = adapter;
     }
 

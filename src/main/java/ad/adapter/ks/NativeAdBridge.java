@@ -16,7 +16,7 @@ import java.util.function.Function;
  * thread (TaskDispatcher kind 2) when the loader says so; show and click go straight to mGMAd
  * through {@link KsAdEventForwarder}.
  */
-public final class NativeAdBridge extends FeedAdNotifier {
+public final class NativeAdBridge extends NativeAdNotifier {
     public final KsAdLoader loader;
     Activity activity;
     ViewGroup container;

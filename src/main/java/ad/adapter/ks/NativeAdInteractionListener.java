@@ -9,9 +9,9 @@ import com.kwad.sdk.api.KsNativeAd;
  * Forwards only click and show events to the owner; both download-tips callbacks do nothing.
  */
 public final class NativeAdInteractionListener implements KsNativeAd.AdInteractionListener {
-   public final FeedAdNotifier owner;
+   public final NativeAdNotifier owner;
    
-   public NativeAdInteractionListener(FeedAdNotifier owner) {
+   public NativeAdInteractionListener(NativeAdNotifier owner) {
       this.owner = owner;
    }
 

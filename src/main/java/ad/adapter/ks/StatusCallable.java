@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
  */
 public final class StatusCallable implements Callable {
 
-    public final FeedAdNotifier adapter;
+    public final NativeAdNotifier adapter;
 
-    public StatusCallable(FeedAdNotifier adapter) {
+    public StatusCallable(NativeAdNotifier adapter) {
         this.adapter = adapter;
     }
 

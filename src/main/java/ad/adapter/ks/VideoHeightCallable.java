@@ -9,9 +9,9 @@ import java.util.concurrent.Callable;
  */
 public final class VideoHeightCallable implements Callable {
 
-    public final FeedAdNotifier adapter;
+    public final NativeAdNotifier adapter;
 
-    public VideoHeightCallable(FeedAdNotifier adapter) {
+    public VideoHeightCallable(NativeAdNotifier adapter) {
         this.adapter = adapter;
     }
 

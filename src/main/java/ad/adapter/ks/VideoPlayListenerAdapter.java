@@ -6,9 +6,9 @@ import com.kwad.sdk.api.KsNativeAd;
  * 视频播放监听
  */
 public final class VideoPlayListenerAdapter implements KsNativeAd.VideoPlayListener {
-    public final FeedAdNotifier adapter;
+    public final NativeAdNotifier adapter;
 
-    public VideoPlayListenerAdapter(FeedAdNotifier adapter) {
+    public VideoPlayListenerAdapter(NativeAdNotifier adapter) {
         this.adapter = adapter;
     }
 

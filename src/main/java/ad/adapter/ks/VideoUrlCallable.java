@@ -9,9 +9,9 @@ import java.util.concurrent.Callable;
  */
 public final class VideoUrlCallable implements Callable {
 
-    public final FeedAdNotifier adapter;
+    public final NativeAdNotifier adapter;
 
-    public VideoUrlCallable(FeedAdNotifier adapter) {
+    public VideoUrlCallable(NativeAdNotifier adapter) {
         this.adapter = adapter;
     }
 

@@ -9,9 +9,9 @@ import java.util.concurrent.Callable;
  */
 public final class VideoWidthCallable implements Callable {
 
-    public final FeedAdNotifier adapter;
+    public final NativeAdNotifier adapter;
 
-    public VideoWidthCallable(FeedAdNotifier adapter) {
+    public VideoWidthCallable(NativeAdNotifier adapter) {
         this.adapter = adapter;
     }
 

@@ -16,7 +16,7 @@ import java.util.function.Function;
  */
 public final class ViewBinderTask implements Runnable {
     /**
-     * The type picks both the bridge conversion and the cast. 0 and 1 bind on a FeedAdNotifier; 2
+     * The type picks both the bridge conversion and the cast. 0 and 1 bind on a NativeAdNotifier; 2
      * and any other value bind on a NativeAdBridge.
      */
     public final int type;
@@ -48,14 +48,14 @@ public final class ViewBinderTask implements Runnable {
             // built.
             case 0: {
                 MediationViewBinder binder = ViewBinderFactory.create(BridgeWrapper.covertToFunction((Bridge) this.bridge));
-                FeedAdNotifier bind = (FeedAdNotifier) this.function;
+                NativeAdNotifier bind = (NativeAdNotifier) this.function;
                 bind.bindViews(activity, container, clickViews, creativeViews, binder);
                 return;
             }
             // The bridge must already be a Function here, and it is used without conversion.
             case 1: {
                 MediationViewBinder binder = ViewBinderFactory.create((Function) this.bridge);
-                ((FeedAdNotifier) this.function).bindViews(this.activity, this.container, this.clickViews, this.creativeViews, binder);
+                ((NativeAdNotifier) this.function).bindViews(this.activity, this.container, this.clickViews, this.creativeViews, binder);
                 return;
             }
             case 2: {

@@ -101,9 +101,9 @@ public class KsAdapterTest {
         nativeAd.nativeAd.downloadListener.onDownloadStarted();
         assertEquals(List.of(1009, 1008, 1021), codes());
         assertEquals(3, events.get(2).get(8014));
-        assertEquals(FeedAdNotifier.STATUS_DOWNLOADING, new StatusCallable(nativeAd).call());
+        assertEquals(NativeAdNotifier.STATUS_DOWNLOADING, new StatusCallable(nativeAd).call());
         // the notifier path: its own bindViews, events through the notify methods
-        FeedAdNotifier notifier = new FeedAdNotifier(nativeAd.nativeAd, slot("77", false), gm);
+        NativeAdNotifier notifier = new NativeAdNotifier(nativeAd.nativeAd, slot("77", false), gm);
         View other = new View(app);
         notifier.bindViews(null, new FrameLayout(app), List.of(other), null, null);
         other.performClick();
@@ -118,7 +118,7 @@ public class KsAdapterTest {
         assertEquals("", new VideoUrlCallable(plain).call());
         MediationAdSlotValueSet custom = slot("5", false);
         custom.useCustomVideo = true;
-        FeedAdNotifier notifier = new FeedAdNotifier(plain.nativeAd, custom, gm);
+        NativeAdNotifier notifier = new NativeAdNotifier(plain.nativeAd, custom, gm);
         assertEquals(plain.nativeAd.getVideoUrl(), new VideoUrlCallable(notifier).call());
         assertFalse(plain.nativeAd.getVideoUrl().isEmpty());
         notifier.nativeAd = null;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import com.norvinor.rule.activity.SplashActivity
-import config.ComparisonOps
+import config.AdSettings
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,8 +24,8 @@ object AppTestSupport {
 
     /** Ads on, SDK not started: the app's state on a fresh install. */
     fun resetAds() {
-        ComparisonOps.adEnabled = true
-        ComparisonOps.sdkReady = false
+        AdSettings.adEnabled = true
+        AdSettings.sdkReady = false
     }
 
     /** A first start: SplashActivity with no stored agreement, and the consent dialog it shows. */

@@ -21,7 +21,7 @@ import com.norvinor.rule.fragment.AboutFragment
 import com.norvinor.rule.fragment.FirstFragment
 import com.norvinor.rule.fragment.HomeFragment
 import com.norvinor.rule.fragment.SecondFragment
-import config.ComparisonOps
+import config.AdSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -78,7 +78,7 @@ class MainScreensTest {
         assertNull(nextStarted())
         assertTrue(ad.isFinishing)
 
-        ComparisonOps.adEnabled = false
+        AdSettings.adEnabled = false
         main.findViewById<View>(R.id.HomeResource).performClick()
         assertEquals(FlashlightActivity::class.java.name, nextStarted()?.component?.className)
     }
@@ -104,7 +104,7 @@ class MainScreensTest {
 
     @Test
     fun homeBannerPlacedDislikedAndRetriedAtMostThreeTimes() {
-        ComparisonOps.sdkReady = true
+        AdSettings.sdkReady = true
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = shown() as HomeFragment
         val container = home.bannerContainer!!

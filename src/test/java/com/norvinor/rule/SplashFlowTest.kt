@@ -12,7 +12,7 @@ import com.norvinor.rule.AppTestSupport.nextStarted
 import com.norvinor.rule.AppTestSupport.prefs
 import com.norvinor.rule.activity.SplashActivity
 import com.norvinor.rule.activity.WebViewActivity
-import config.ComparisonOps
+import config.AdSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -58,7 +58,7 @@ class SplashFlowTest {
         dialog.findViewById<Button>(R.id.btn_agree).performClick()
         assertTrue(prefs().getBoolean("isAgreed", false))
         idle()
-        assertTrue(ComparisonOps.sdkReady)
+        assertTrue(AdSettings.sdkReady)
         val shown = splash.binding.splashContainer.getChildAt(0) as TextView
         assertEquals("AD", shown.text)
         assertNull(nextStarted())
@@ -89,12 +89,12 @@ class SplashFlowTest {
     @Test
     fun agreedStartWithAdsOffGoesStraightToMain() {
         prefs().edit().putBoolean("isAgreed", true).commit()
-        ComparisonOps.adEnabled = false
+        AdSettings.adEnabled = false
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertNull(ShadowDialog.getLatestDialog())
         idle(200)
         assertJumpedToMain(splash)
-        assertFalse(ComparisonOps.sdkReady)
+        assertFalse(AdSettings.sdkReady)
     }
 
     @Test

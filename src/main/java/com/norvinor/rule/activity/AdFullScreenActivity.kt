@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import app.ads.events.AdLoadListener
-import config.ComparisonOps
+import config.AdSettings
 
 class AdFullScreenActivity : AppCompatActivity() {
     var targetClass: String = ""
@@ -29,11 +29,11 @@ class AdFullScreenActivity : AppCompatActivity() {
      * loadCount is only read for this log line and is never incremented here.
      */
     fun loadFullScreenAd(act: Activity) {
-        Log.i("Ad广告","Home 第 $loadCount 次 加载插全屏广告 ,是否启用：${ComparisonOps.adEnabled} 是否初始化： ${ComparisonOps.sdkReady}")
+        Log.i("Ad广告","Home 第 $loadCount 次 加载插全屏广告 ,是否启用：${AdSettings.adEnabled} 是否初始化： ${AdSettings.sdkReady}")
 
         val ad = TTAdSdk.getAdManager().createAdNative(act)
         val adSlot = AdSlot.Builder()
-            .setCodeId(ComparisonOps.codeId)
+            .setCodeId(AdSettings.codeId)
             .setOrientation(1) // 1-竖屏 2-横屏
             .setMediationAdSlot(
                 MediationAdSlot.Builder()

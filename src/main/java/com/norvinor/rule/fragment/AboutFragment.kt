@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.google.android.material.button.MaterialButton
-import config.ComparisonOps
+import config.AdSettings
 
 class AboutFragment: Fragment() {
     var bannerContainer: FrameLayout? = null
@@ -26,10 +26,10 @@ class AboutFragment: Fragment() {
 
     /*加载Banner广告*/
     fun loadBannerAd(activity: FragmentActivity) {
-        Log.i("Ad广告", "About 第 $retryCount 次 加载Banner广告 ,是否启用：${ComparisonOps.adEnabled} 是否初始化： ${ComparisonOps.sdkReady}")
+        Log.i("Ad广告", "About 第 $retryCount 次 加载Banner广告 ,是否启用：${AdSettings.adEnabled} 是否初始化： ${AdSettings.sdkReady}")
         // Loading stops when ads are off, the SDK is not ready, or three attempts have failed. A
         // not-ready SDK returns without scheduling any retry.
-        if (!ComparisonOps.adEnabled || !ComparisonOps.sdkReady || retryCount >= 3) return
+        if (!AdSettings.adEnabled || !AdSettings.sdkReady || retryCount >= 3) return
         try {
             val adNative = TTAdSdk.getAdManager().createAdNative(activity)
             // The 300 and 150 fallbacks apply only when the container is null; a container that
@@ -37,7 +37,7 @@ class AboutFragment: Fragment() {
             val width = bannerContainer?.width ?: 300
             val height = bannerContainer?.height ?: 150
             val adSlot = AdSlot.Builder()
-                .setCodeId(ComparisonOps.bannerCodeId)
+                .setCodeId(AdSettings.bannerCodeId)
                 .setExpressViewAcceptedSize(width.toFloat(), height.toFloat())  // 宽度自适应容器
                 .build()
 

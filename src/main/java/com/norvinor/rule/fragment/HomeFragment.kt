@@ -19,7 +19,7 @@ import com.norvinor.rule.activity.AdFullScreenActivity
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import config.ComparisonOps
+import config.AdSettings
 
 class HomeFragment :Fragment() {
 
@@ -29,10 +29,10 @@ class HomeFragment :Fragment() {
 
 
     fun loadBannerAd(activity: FragmentActivity) {
-        Log.i("Ad广告", "Home 第 $retryCount 次 加载Banner广告 ,是否启用：${ComparisonOps.adEnabled} 是否初始化： ${ComparisonOps.sdkReady}")
+        Log.i("Ad广告", "Home 第 $retryCount 次 加载Banner广告 ,是否启用：${AdSettings.adEnabled} 是否初始化： ${AdSettings.sdkReady}")
         // Loading stops when ads are off, the SDK is not ready, or three attempts have failed. A
         // not-ready SDK returns without scheduling any retry.
-        if (!ComparisonOps.adEnabled || !ComparisonOps.sdkReady || retryCount >= 3) return
+        if (!AdSettings.adEnabled || !AdSettings.sdkReady || retryCount >= 3) return
 
         try {
             val adNative = TTAdSdk.getAdManager().createAdNative(activity)
@@ -43,7 +43,7 @@ class HomeFragment :Fragment() {
             val height = bannerContainer?.height ?: 150
 
             val adSlot = AdSlot.Builder()
-                .setCodeId(ComparisonOps.bannerCodeId)
+                .setCodeId(AdSettings.bannerCodeId)
                 .setExpressViewAcceptedSize(width.toFloat(), height.toFloat())  // 宽度自适应容器
                 .build()
 
@@ -64,7 +64,7 @@ class HomeFragment :Fragment() {
      * name under "target_class". With ads off, the target is started directly.
      */
     fun openTarget(target: Class<*>) {
-        if (ComparisonOps.adEnabled) {
+        if (AdSettings.adEnabled) {
             val intent = Intent(requireContext(), AdFullScreenActivity::class.java)
             intent.putExtra("target_class", target.name)
             startActivity(intent)

@@ -6,10 +6,10 @@ import android.os.Handler;
  * A task bound to a handler: run on that handler's thread, it hands itself to the handler's own
  * message handling (what 0, obj this).
  */
-public class TemplateItemHolder implements Runnable {
+public class HandlerTask implements Runnable {
     public final Handler handler;
 
-    public TemplateItemHolder(Handler handler) {
+    public HandlerTask(Handler handler) {
         this.handler = handler;
     }
 

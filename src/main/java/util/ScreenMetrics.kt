@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Screen measures the splash ad slot needs.
  */
-object NumberOps {
+object ScreenMetrics {
     /** The status bar height in px (0 when the system names none): the top inset the ad area reaches into. */
     fun safeAreaInset(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")

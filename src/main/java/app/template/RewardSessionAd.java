@@ -5,6 +5,6 @@ import android.util.SparseArray;
 import java.util.function.Function;
 
 /** The ad object of a reward session; its bridge hears the session's events. */
-public class AdLoader {
+public class RewardSessionAd {
     public Function<SparseArray<Object>, Object> bridge;
 }

@@ -3,7 +3,7 @@ package config
 /**
  * The app's ad switch and ad ids. `sdkReady` is set once the ad SDK has started.
  */
-object ComparisonOps {
+object AdSettings {
     var adEnabled = true
     var sdkReady = false
     const val appId = "5699999"

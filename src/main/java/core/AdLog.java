@@ -3,8 +3,8 @@ package core;
 import android.util.Log;
 
 /** The ad relays' logger. */
-public final class ComparisonOps {
-    private ComparisonOps() {
+public final class AdLog {
+    private AdLog() {
     }
 
     public static void log(String message) {

@@ -1,13 +1,13 @@
 package app.template;
 
 import app.source.DataSource;
-import core.ComparisonOps;
+import core.AdLog;
 
 import java.util.List;
 import java.util.Map;
 
 /** Builds the data source of an ad list; also logs a text followed by a map (the reward map). */
-public interface TextBuilderUtil {
+public interface DataSourceBuilder {
     DataSource buildDataSource();
 
     List<?> getItems();
@@ -15,6 +15,6 @@ public interface TextBuilderUtil {
     boolean hasSingleReadyItem();
 
     static void appendAndLog(String text, Map<String, Object> map) {
-        ComparisonOps.log(new StringBuilder(text).append(map).toString());
+        AdLog.log(new StringBuilder(text).append(map).toString());
     }
 }

@@ -18,7 +18,7 @@ import java.util.function.Function;
  * A KS native ad bound to the host's views: show, click and video end/error go to mGMAd (1008,
  * 1009, 1026, 1021), video start is only logged; download events set the status the host reads.
  */
-public class FeedAdNotifier extends AdBridgeHolder {
+public class NativeAdNotifier extends AdBridgeHolder {
     public static final int STATUS_IDLE = 0;
     public static final int STATUS_DOWNLOADING = 1;
     public static final int STATUS_PAUSED = 2;
@@ -29,7 +29,7 @@ public class FeedAdNotifier extends AdBridgeHolder {
     public final MediationAdSlotValueSet valueSet;
     public volatile int status = STATUS_IDLE;
 
-    public FeedAdNotifier(KsNativeAd nativeAd, MediationAdSlotValueSet valueSet, Function<SparseArray<Object>, Object> gmAd) {
+    public NativeAdNotifier(KsNativeAd nativeAd, MediationAdSlotValueSet valueSet, Function<SparseArray<Object>, Object> gmAd) {
         super(nativeAd, gmAd);
         this.valueSet = valueSet;
     }
