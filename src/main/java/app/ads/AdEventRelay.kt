@@ -3,7 +3,6 @@ package app.ads
 import android.content.Context
 import android.os.Handler
 import androidx.recyclerview.widget.SharedHelpers
-import core.AppHelper
 import core.AdLog
 import app.config.AdConfig
 import app.handle.DisposeHandle
@@ -35,7 +34,6 @@ import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.ads.dfa.GDTAppDialogClickListener
-import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
 import com.qq.e.ads.nativ.NativeADEventListener
@@ -64,11 +62,11 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         fun createWithHandler(handler: Handler): AdEventRelay {
             // Type 16 marks the task-list role used by postTasks. The list starts with room for
             // three holders but receives only the one built from this handler.
-            val r = AdEventRelay(16)
-            r.target = kotlin.collections.ArrayList<Any?>(3).apply {
+            val relay = AdEventRelay(16)
+            relay.target = kotlin.collections.ArrayList<Any?>(3).apply {
                 add(HandlerTask(handler))
             }
-            return r
+            return relay
         }
 
         @JvmField
@@ -76,7 +74,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
         var instance: AdEventRelay? = null
     }
 
-    constructor(atype: Int, target: Any?) : this(atype) {
+    constructor(adType: Int, target: Any?) : this(adType) {
         this.target = target
     }
 
@@ -89,49 +87,6 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
     }
 
     override fun onVideoReady(duration: Long) {
-    }
-
-    // Unused no-op hooks.
-    private fun noOpError(error: AdError) {
-    }
-
-    private fun noOpReceive() {
-    }
-
-    private fun noOpVideoError(error: AdError) {
-    }
-
-    private fun noOpDismiss() {
-    }
-
-    private fun noOpLoadError(error: AdError) {
-    }
-
-    private fun noOpPresent() {
-    }
-
-    private fun noOpRenderError(error: AdError) {
-    }
-
-    private fun noOpSkip() {
-    }
-
-    private fun noOpRender() {
-    }
-
-    private fun noOpClick() {
-    }
-
-    private fun noOpShow() {
-    }
-
-    private fun noOpClose() {
-    }
-
-    private fun noOpExit() {
-    }
-
-    private fun noOpFail() {
     }
 
     override fun onButtonClick(button: Int) {
@@ -190,12 +145,8 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
     }
 
     fun postTasks() {
-        // Reading size has no effect; the loop only needs target to be a list of
-        // HandlerTask.
-        val tasks = target as ArrayList<*>
-        tasks.size
-        val context = AppHelper.context
-        for (task in tasks as ArrayList<HandlerTask>) {
+        val tasks = target as ArrayList<HandlerTask>
+        for (task in tasks) {
             // Each post is guarded on its own, so one failing handler does not stop the remaining
             // tasks from being posted.
             try {
@@ -212,8 +163,7 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
 
     override fun onVideoClicked() {
         AdLog.log("onVideoCompleted")
-        val holder = target as VideoHolder
-        holder.notifyClicked()
+        (target as VideoHolder).notifyClicked()
     }
 
     override fun onVideoError(error: AdError?) {
@@ -273,9 +223,8 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
                     // Interstitial data is created once and reused on later receives, even if the
                     // holder's ad has changed since then.
                     if (holder.adData == null) {
-                        val interstitialAd: UnifiedInterstitialAD? = holder.interstitialAd
                         val data = InterstitialHolderData()
-                        data.interstitialAd = interstitialAd
+                        data.interstitialAd = holder.interstitialAd
                         holder.adData = data
                     }
                     val array = android.util.SparseArray<Any?>()
@@ -459,10 +408,10 @@ class AdEventRelay(@JvmField val adType: Int) : UnifiedBannerADListener, NativeA
     }
 
     override fun hasSingleReadyItem(): Boolean {
-        val bb = (target as List<Any?>)
+        val configs = target as List<Any?>
         // True only for exactly one element whose config is enabled. An empty list fails on the
         // size check before any indexing happens.
-        return (bb.size == 1) && (bb[0] as AdConfig).isEnabled()
+        return (configs.size == 1) && (configs[0] as AdConfig).isEnabled()
     }
 
     override fun onADClosed() {
