@@ -26,11 +26,9 @@ import mediation.RewardHolder;
 import app.mediation.EventAdBridge;
 
 import kotlin.coroutines.Continuation;
-import cache.PathCache;
 import content.KeyframeData;
 import core.AppHelper;
 import core.AdLog;
-import core.DeviceInfo;
 import app.ads.AdEventRelay;
 import graphics.PathHelper;
 import listeners.BitmapListener;
@@ -317,11 +315,11 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
         switch (kind) {
             case 3: // VideoAdHolderA
                 AdLog.log("onVideoCompleted");
-                ((VideoAdHolderA) target).reportClick();
+                ((VideoAdHolderA) target).notifyClicked();
                 break;
             case 6: // VideoAdHolderB
                 AdLog.log("onVideoCompleted");
-                ((VideoAdHolderB) target).reportClick();
+                ((VideoAdHolderB) target).notifyClicked();
                 break;
             default: // MediationHolder
                 MediationApiLog.i(((MediationHolder) target).tag, "onVideoClicked");
@@ -388,8 +386,8 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     /**
      * Kind 21 starts with an empty JSONObject. Every other kind starts with an empty ArrayList.
      */
-    public AdCallbackRouter(int param_A) {
-        kind = param_A;
+    public AdCallbackRouter(int kind) {
+        this.kind = kind;
         switch (kind) {
             case 21:
                 target = new JSONObject();
@@ -399,23 +397,23 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
         }
     }
 
-    public AdCallbackRouter(int param_A, Object param_B) {
-        kind = param_A;
-        target = param_B;
+    public AdCallbackRouter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * target is left null, so any method that casts and uses it throws until it is assigned.
      */
-    public AdCallbackRouter(int param_A, boolean param_B) {
-        kind = param_A;
+    public AdCallbackRouter(int kind, boolean unused) {
+        this.kind = kind;
     }
 
     /**
      * Kind 21 with a null target. putJsonValue swallows the resulting exception, and the value is
      * not stored.
      */
-    public AdCallbackRouter(boolean param_B) {
+    public AdCallbackRouter(boolean unused) {
         kind = 21;
     }
 
@@ -558,11 +556,11 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 break;
             }
             default: {
-                GdtBridge mediationCustomBannerAdapter = (GdtBridge) target;
+                GdtBridge gdtBridge = (GdtBridge) target;
                 // Same one-shot guard as in onADReceive, so a failure that arrives after success
                 // is ignored.
-                if (!mediationCustomBannerAdapter.resultNotified) {
-                    mediationCustomBannerAdapter.resultNotified = true;
+                if (!gdtBridge.resultNotified) {
+                    gdtBridge.resultNotified = true;
                     // These fallbacks are used only when adError is null. The loader then receives
                     // code -1 and the fixed message.
                     int code = -1;
@@ -571,7 +569,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                         code = adError.getErrorCode();
                         msg = adError.getErrorMsg();
                     }
-                    mediationCustomBannerAdapter.adapter.loader.notifyAdFailed(code, msg);
+                    gdtBridge.adapter.loader.notifyAdFailed(code, msg);
                 }
                 break;
             }
@@ -599,11 +597,11 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
             default: {
                 // The GdtBridge branch forwards only when mGMAd is set. Otherwise the event is
                 // dropped.
-                MediationBaseAdBridge gMRvBridge = (GdtBridge) target;
-                if (gMRvBridge.mGMAd != null) {
+                MediationBaseAdBridge gdtBridge = (GdtBridge) target;
+                if (gdtBridge.mGMAd != null) {
                     SparseArray<Object> args = new SparseArray<>();
                     androidx.recyclerview.widget.SharedHelpers.putEventCode(1008, args, -99999987, -99999985, Void.class);
-                    gMRvBridge.mGMAd.apply(args);
+                    gdtBridge.mGMAd.apply(args);
                 }
                 break;
             }
@@ -673,11 +671,11 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 break;
             }
             default: {
-                MediationBaseAdBridge gMRvBridge = (GdtBridge) target;
-                if (gMRvBridge.mGMAd != null) {
+                MediationBaseAdBridge gdtBridge = (GdtBridge) target;
+                if (gdtBridge.mGMAd != null) {
                     SparseArray<Object> args = new SparseArray<>();
                     androidx.recyclerview.widget.SharedHelpers.putEventCode(1014, args, -99999987, -99999985, Void.class);
-                    gMRvBridge.mGMAd.apply(args);
+                    gdtBridge.mGMAd.apply(args);
                 }
                 break;
             }
@@ -690,11 +688,11 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
             case 5:
                 break;
             default: {
-                MediationBaseAdBridge gMRvBridge = (GdtBridge) target;
-                if (gMRvBridge.mGMAd != null) {
+                MediationBaseAdBridge gdtBridge = (GdtBridge) target;
+                if (gdtBridge.mGMAd != null) {
                     SparseArray<Object> args = new SparseArray<>();
                     androidx.recyclerview.widget.SharedHelpers.putEventCode(1016, args, -99999987, -99999985, Void.class);
-                    gMRvBridge.mGMAd.apply(args);
+                    gdtBridge.mGMAd.apply(args);
                 }
                 break;
             }
@@ -742,30 +740,30 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 break;
             }
             default: {
-                GdtBridge mediationCustomBannerAdapter = (GdtBridge) target;
+                GdtBridge gdtBridge = (GdtBridge) target;
                 // The resultNotified flag is shared with onNoAD. Whichever of success or failure
                 // arrives first is reported, and any later result for the same adapter is dropped.
-                if (!mediationCustomBannerAdapter.resultNotified) {
-                    mediationCustomBannerAdapter.resultNotified = true;
-                    double temPrice = 0.0;
-                    if (mediationCustomBannerAdapter.bannerView != null) {
+                if (!gdtBridge.resultNotified) {
+                    gdtBridge.resultNotified = true;
+                    double price = 0.0;
+                    if (gdtBridge.bannerView != null) {
                         // Client bidding takes priority over multi-bidding. With no bannerView,
                         // neither price nor level is set, but success is still reported below.
-                        if (mediationCustomBannerAdapter.adapter.loader.isClientBidding()) {
-                            int proECPMcent = mediationCustomBannerAdapter.bannerView.getECPM();
+                        if (gdtBridge.adapter.loader.isClientBidding()) {
+                            int ecpm = gdtBridge.bannerView.getECPM();
                             // Only a positive eCPM is used. A value of 150 gives setCpm(150.0),
                             // while 0 or -1 gives setCpm(0.0). setCpm is called in both cases.
-                            if (proECPMcent > 0) {
-                                temPrice = proECPMcent;
+                            if (ecpm > 0) {
+                                price = ecpm;
                             }
-                            mediationCustomBannerAdapter.setCpm(temPrice);
-                        } else if (mediationCustomBannerAdapter.adapter.loader.isMultiBidding()) {
-                            mediationCustomBannerAdapter.setCpmLevel(mediationCustomBannerAdapter.bannerView.getECPMLevel());
+                            gdtBridge.setCpm(price);
+                        } else if (gdtBridge.adapter.loader.isMultiBidding()) {
+                            gdtBridge.setCpmLevel(gdtBridge.bannerView.getECPMLevel());
                         }
                     }
                     // Reported once per adapter, after any price or level has been recorded, so
                     // the loader can read them.
-                    mediationCustomBannerAdapter.adapter.loader.notifyAdSuccess(mediationCustomBannerAdapter, mediationCustomBannerAdapter.mGMAd);
+                    gdtBridge.adapter.loader.notifyAdSuccess(gdtBridge, gdtBridge.mGMAd);
                 }
                 break;
             }
@@ -818,11 +816,11 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
                 ((EventAdBridge) target).notifyOnClickAd();
                 break;
             default: {
-                MediationBaseAdBridge gMRvBridge = (GdtBridge) target;
-                if (gMRvBridge.mGMAd != null) {
+                MediationBaseAdBridge gdtBridge = (GdtBridge) target;
+                if (gdtBridge.mGMAd != null) {
                     SparseArray<Object> args = new SparseArray<>();
                     androidx.recyclerview.widget.SharedHelpers.putEventCode(1009, args, -99999987, -99999985, Void.class);
-                    gMRvBridge.mGMAd.apply(args);
+                    gdtBridge.mGMAd.apply(args);
                 }
                 break;
             }
@@ -857,16 +855,16 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
             }
             default: {
                 MediationApiLog.i("TMe", "GdtFullVideoLoader onRewardVerify");
-                RewardHolder gMRvBridge = (RewardHolder) target;
-                if (gMRvBridge.mGMAd != null) {
+                RewardHolder rewardHolder = (RewardHolder) target;
+                if (rewardHolder.mGMAd != null) {
                     SparseArray<Object> args = new SparseArray<>();
                     androidx.recyclerview.widget.SharedHelpers.putEventCode(1018, args, -99999987, -99999985, Void.class);
                     // The default branch always marks the reward as verified. It reads the amount
                     // and name from the holder when the event is sent.
                     args.put(8017, Boolean.TRUE);
-                    args.put(8018, gMRvBridge.getRewardAmount());
-                    args.put(8019, gMRvBridge.getRewardName());
-                    gMRvBridge.mGMAd.apply(args);
+                    args.put(8018, rewardHolder.getRewardAmount());
+                    args.put(8019, rewardHolder.getRewardName());
+                    rewardHolder.mGMAd.apply(args);
                 }
                 break;
             }
@@ -881,75 +879,6 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
         sb.append(cacheKey.replaceAll("\\W+", ""));
         sb.append(isTemp ? ".temp" + options.extension : options.extension);
         return sb.toString();
-    }
-
-    private void cancelLoad() {
-    }
-
-    private void cancelReward() {
-    }
-
-    private void cancelShow() {
-    }
-
-    private void clearCache() {
-    }
-
-    private void clearPending() {
-    }
-
-    private void logLoadError(AdError err) {
-    }
-
-    private void logRenderError(AdError err) {
-    }
-
-    private void logShowError(AdError err) {
-    }
-
-    private void notifyDismiss() {
-    }
-
-    private void notifyFinish() {
-    }
-
-    private void notifyPause() {
-    }
-
-    private void notifyStart() {
-    }
-
-    private void pauseTimer() {
-    }
-
-    private void releaseBanner() {
-    }
-
-    private void releaseInterstitial() {
-    }
-
-    private void releaseNative() {
-    }
-
-    private void releaseSplash() {
-    }
-
-    private void resetCounters() {
-    }
-
-    private void resumeTimer() {
-    }
-
-    private void setRetryCount(int i) {
-    }
-
-    private void setTimeoutMillis(int i) {
-    }
-
-    private void startTimer() {
-    }
-
-    private void stopTimer() {
     }
 
     public void prepareBuffer(int i) {
@@ -1000,15 +929,14 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
         // trim paths are applied from the last entry to the first
         ArrayList<KeyframeData> keyframes = (ArrayList<KeyframeData>) target;
         for (int i = keyframes.size() - 1; i >= 0; i--) {
-            KeyframeData d = keyframes.get(i);
-            PathCache pathCache = PathHelper.sharedCache;
+            KeyframeData keyframe = keyframes.get(i);
             // Null and hidden entries are skipped, and the path is left unchanged for them.
-            if (d != null && !d.hidden) {
+            if (keyframe != null && !keyframe.hidden) {
                 // Start and end are percentages, and offset is in degrees, all scaled to
                 // fractions. For example, start 25, end 75 and offset 90 give 0.25, 0.75 and 0.25.
-                float trimStart = d.start.getFloatValue() / 100f;
-                float trimEnd = d.end.getFloatValue() / 100f;
-                float trimOffset = d.offset.getFloatValue() / 360f;
+                float trimStart = keyframe.start.getFloatValue() / 100f;
+                float trimEnd = keyframe.end.getFloatValue() / 100f;
+                float trimOffset = keyframe.offset.getFloatValue() / 360f;
 
                 PathHelper.applyTrimPath(path, trimStart, trimEnd, trimOffset);
             }
@@ -1057,13 +985,13 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
     }
 
     public String getDeviceId() {
-        String deviceId2 = ((DeviceInfo) AppHelper.registry.deviceInfo).readDeviceId();
+        String deviceId = AppHelper.registry.deviceInfo.readDeviceId();
         // Both an empty id and "0" count as missing. The stored "device_id" is then used, and "0"
         // is returned if none is stored.
-        if (TextUtils.isEmpty(deviceId2) || "0".equals(deviceId2)) {
+        if (TextUtils.isEmpty(deviceId) || "0".equals(deviceId)) {
             return ((SharedPreferences) target).getString("device_id", "0");
         }
-        return deviceId2;
+        return deviceId;
     }
 
     @Override
@@ -1075,7 +1003,7 @@ public final class AdCallbackRouter implements NativeADUnifiedListener,
         TaskRunner.run(new EventTask(3, this, bitmap));
     }
 
-    public void println2(Object object) {
+    public void println(Object object) {
         ((PrintWriter) target).println(object);
     }
 

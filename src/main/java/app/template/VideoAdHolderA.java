@@ -9,7 +9,7 @@ public class VideoAdHolderA {
     public Function<SparseArray<Object>, Object> bridge;
 
     /** Sends the click (60004) to the bridge. */
-    public void reportClick() {
+    public void notifyClicked() {
         if (bridge != null) {
             SparseArray<Object> data = new SparseArray<>();
             androidx.recyclerview.widget.SharedHelpers.putEventCode(60004, data, -99999987, -99999985, Void.class);

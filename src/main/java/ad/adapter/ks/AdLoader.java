@@ -25,7 +25,7 @@ public final class AdLoader {
     }
 
     /** The slot given to loadAd, null before. */
-    public Object computeResult() {
+    public Object getSlot() {
         return slot;
     }
 }

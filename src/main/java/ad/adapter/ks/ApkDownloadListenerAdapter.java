@@ -14,7 +14,7 @@ public final class ApkDownloadListenerAdapter implements KsApkDownloadListener {
 
     @Override
     public final void onIdle() {
-        adapter.notifyOnIdel();
+        adapter.notifyOnIdle();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class FeedAdBridge {
     }
 
     /** The rendered feed view, null until the render succeeded. */
-    public Object computeResult() {
+    public Object getFeedView() {
         return feedView;
     }
 }

@@ -11,7 +11,7 @@ public final class FeedDataCallable implements Callable {
 
     @Override
     public final Object call() {
-        // Wraps computeResult() so it can be passed where a Callable is expected.
-        return this.bridge.computeResult();
+        // Wraps getFeedView() so it can be passed where a Callable is expected.
+        return this.bridge.getFeedView();
     }
 }

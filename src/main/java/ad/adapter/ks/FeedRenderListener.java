@@ -21,7 +21,7 @@ public final class FeedRenderListener implements KsFeedAd.AdRenderListener {
     public final void onAdRenderSuccess(View view) {
         FeedAdBridge feedAdBridge = this.bridge;
         // The loader's context may be gone, so the rendered view's context is the fallback.
-        Context context = (Context) feedAdBridge.loader.contextRef.get();
+        Context context = feedAdBridge.loader.contextRef.get();
         if (context == null && view != null) {
             context = view.getContext();
         }

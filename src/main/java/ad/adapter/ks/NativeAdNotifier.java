@@ -98,7 +98,7 @@ public class NativeAdNotifier extends AdBridgeHolder {
         }
     }
 
-    public void notifyOnIdel() {
+    public void notifyOnIdle() {
         status = STATUS_IDLE;
     }
 

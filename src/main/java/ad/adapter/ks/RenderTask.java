@@ -18,7 +18,7 @@ public final class RenderTask implements Runnable {
          case 0: {
             ExpressDrawAdHolder holder = target;
             if (holder.drawAd != null) {
-               Context context = (Context) holder.contextRef.get();
+               Context context = holder.contextRef.get();
                // The context is held by a weak reference; once it is collected, no view is built
                // and no render success is reported.
                if (context != null) {
@@ -33,7 +33,7 @@ public final class RenderTask implements Runnable {
          default: {
             ExpressDrawAdHolder holder = target;
             if (holder.drawAd != null) {
-               Context context = (Context) holder.contextRef.get();
+               Context context = holder.contextRef.get();
                if (context != null) {
                   holder.drawView = holder.drawAd.getDrawView(context);
                   holder.notifyRenderSuccess(holder.adSlot.getWidth(), holder.adSlot.getHeight());

@@ -14,8 +14,7 @@ public final class RewardVideoReadyTask implements Callable<Object> {
 
    @Override
    public Object call() {
-      AdTaskRunner runner = this.holder;
-      KsRewardVideoAd rewardVideoAd = runner.rewardVideoAd;
+      KsRewardVideoAd rewardVideoAd = this.holder.rewardVideoAd;
       MediationConstant.AdIsReadyStatus status;
       // A null ad, or one the SDK reports as not enabled, yields AD_IS_NOT_READY; the status is
       // recomputed on every call.

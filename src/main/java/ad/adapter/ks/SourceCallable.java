@@ -7,8 +7,8 @@ public final class SourceCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        // Wraps computeResult() so it can be passed where a Callable is expected.
-        return this.source.computeResult();
+        // Wraps getSlot() so it can be passed where a Callable is expected.
+        return this.source.getSlot();
     }
 
     public SourceCallable(AdLoader adLoader) {

@@ -7,7 +7,7 @@ public final class SplashAdAdapter {
     public KsSplashScreenAd splashAd;
 
     /** The splash ad the host shows, null before the load. */
-    public Object computeValue() {
+    public Object getSplashAd() {
         return splashAd;
     }
 }

@@ -24,9 +24,9 @@ public final class TaskDispatcher implements Runnable {
     public final int kind;
     public Object payload;
 
-    public TaskDispatcher(int i, Object obj) {
-        this.kind = i;
-        this.payload = obj;
+    public TaskDispatcher(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     /**
@@ -204,8 +204,7 @@ public final class TaskDispatcher implements Runnable {
             networkChecker.context = context;
             boolean available = true;
             try {
-                // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (connectivityManager != null) {
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     // A missing active network counts as unavailable, and so does any exception

@@ -14,10 +14,10 @@ public final class ValueCallable implements Callable {
     }
 
     /**
-     * Computes the value again on every call; nothing is cached here.
+     * Reads the splash ad again on every call; nothing is cached here.
      */
     @Override
     public Object call() {
-        return this.adapter.computeValue();
+        return this.adapter.getSplashAd();
     }
 }

@@ -36,7 +36,7 @@ public final class VideoPlayListenerAdapter implements KsNativeAd.VideoPlayListe
 
     @Override
     public final void onVideoPlayError(int what, int extra) {
-        adapter.notifyOnVideoError(what, "Android MediaPlay Error Code :" + String.valueOf(extra));
+        adapter.notifyOnVideoError(what, "Android MediaPlay Error Code :" + extra);
     }
 
     @Override

@@ -48,8 +48,7 @@ public final class ViewBinderTask implements Runnable {
             // built.
             case 0: {
                 MediationViewBinder binder = ViewBinderFactory.create(BridgeWrapper.covertToFunction((Bridge) this.bridge));
-                NativeAdNotifier bind = (NativeAdNotifier) this.function;
-                bind.bindViews(activity, container, clickViews, creativeViews, binder);
+                ((NativeAdNotifier) this.function).bindViews(this.activity, this.container, this.clickViews, this.creativeViews, binder);
                 return;
             }
             // The bridge must already be a Function here, and it is used without conversion.
