@@ -37,7 +37,7 @@ public final class TemplateFunctions implements NativeExpressMediaListener, Page
      * The connection is handed to HttpResponse unclosed. Any failure, including checked IO errors,
      * is rethrown unchecked.
      */
-    public static HttpResponse openConnection2(String address) {
+    public static HttpResponse openGetConnection(String address) {
         try {
             URL url = new URL(address);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -125,21 +125,20 @@ public final class TemplateFunctions implements NativeExpressMediaListener, Page
                     return null;
                 }
                 Object arr = params[0];
-                Object cur = params[1];
+                Object index = params[1];
                 // Only a boxed Integer is accepted as the index. A Long or Double with the same
                 // value returns null.
-                if (!(arr instanceof JSONArray) || !(cur instanceof Integer)) {
+                if (!(arr instanceof JSONArray) || !(index instanceof Integer)) {
                     return null;
                 }
-                JSONArray ja = (JSONArray) arr;
-                if (ja.length() <= 0) {
+                JSONArray array = (JSONArray) arr;
+                if (array.length() <= 0) {
                     return null;
                 }
                 // Java's % keeps the sign of the left operand, so a negative index gives a
                 // negative slot, and opt returns null for it. Example: index 7 with length 3 reads
                 // slot 1.
-                int curIndex = (int) cur;
-                return ja.opt(curIndex % ja.length());
+                return array.opt((int) index % array.length());
             }
 
             case 5: {
@@ -188,9 +187,9 @@ public final class TemplateFunctions implements NativeExpressMediaListener, Page
                 if (!TextUtils.isEmpty(key) && data != null) {
                     JSONObject i18n = data.optJSONObject("i18n");
                     if (i18n != null) {
-                        JSONObject offerI18N = i18n.optJSONObject(lang);
-                        if (offerI18N != null) {
-                            String value = offerI18N.optString(key);
+                        JSONObject langStrings = i18n.optJSONObject(lang);
+                        if (langStrings != null) {
+                            String value = langStrings.optString(key);
                             if (!TextUtils.isEmpty(value)) {
                                 defaultValue = value;
                             }

@@ -25,13 +25,13 @@ public final class ConditionalNode implements ExpressionNode {
 
   @Override
   public final Object evaluate(Map<String, Object> map) {
-    Object bool = condition.evaluate(map);
+    Object conditionValue = condition.evaluate(map);
     // A null condition yields null without evaluating either branch.
-    if (bool == null) {
+    if (conditionValue == null) {
       return null;
     }
     // A non-Boolean condition value throws ClassCastException.
-    if ((Boolean) bool) {
+    if ((Boolean) conditionValue) {
       return trueBranch.evaluate(map);
     } else {
       return falseBranch.evaluate(map);

@@ -42,8 +42,7 @@ public final class FunctionCallNode implements ExpressionNode {
     context.args = params;
 
     // The map must not be null here, unlike in VariableNode.
-    Object v = NumberOps.findMethod(methodName).evaluate((JSONObject) map.get("default_key"), params);
-    return v;
+    return NumberOps.findMethod(methodName).evaluate((JSONObject) map.get("default_key"), params);
   }
 
   @Override

@@ -45,8 +45,8 @@ public final class VariableNode implements ExpressionNode {
         Object value = null;
         // An empty or null map gives null without reading the data.
         if (map != null && map.size() > 0) {
-          JSONObject datas = (JSONObject) map.get("default_key");
-          value = resolvePath(!TextUtils.isEmpty(text) ? text.split("\\.") : null, 0, datas);
+          JSONObject data = (JSONObject) map.get("default_key");
+          value = resolvePath(!TextUtils.isEmpty(text) ? text.split("\\.") : null, 0, data);
           // JSONObject.NULL is turned into Java null, so callers see one null.
           value = value != JSONObject.NULL ? value : null;
         }
@@ -62,52 +62,49 @@ public final class VariableNode implements ExpressionNode {
    * Follows path parts from index onward; a part like "items[2]" selects element 2 of the array
    * field "items". Any missing part, bad index or non-array field gives null.
    */
-  public static Object resolvePath(String[] pathPart, int index, JSONObject jsonObject) {
-    if (pathPart == null || pathPart.length == 0 || index >= pathPart.length || jsonObject == null)
+  public static Object resolvePath(String[] pathParts, int index, JSONObject jsonObject) {
+    if (pathParts == null || pathParts.length == 0 || index >= pathParts.length || jsonObject == null)
       return null;
     Object value = null;
-    String part = pathPart[index];
-    int leftStartIndex = part.indexOf("[");
-    int rightEndIndex = part.indexOf("]");
+    String part = pathParts[index];
+    int openBracketIndex = part.indexOf("[");
+    int closeBracketIndex = part.indexOf("]");
     // Without a well-formed bracket pair, the whole part, brackets included, is used as the field
     // name.
-    if (leftStartIndex < 0 || rightEndIndex < 0 || leftStartIndex > rightEndIndex) {
+    if (openBracketIndex < 0 || closeBracketIndex < 0 || openBracketIndex > closeBracketIndex) {
       value = jsonObject.opt(part);
     } else {
       int indexValue;
-      String fieldName = part.substring(0, leftStartIndex);
+      String fieldName = part.substring(0, openBracketIndex);
       try {
-        indexValue = Integer.parseInt(part.substring(leftStartIndex + 1, rightEndIndex));
+        indexValue = Integer.parseInt(part.substring(openBracketIndex + 1, closeBracketIndex));
       } catch (NumberFormatException e) {
         e.printStackTrace();
         return null;
       }
-      Object variableValue = jsonObject.opt(fieldName);
-      if (variableValue instanceof JSONArray) {
-        JSONArray variableArrayValue = (JSONArray) variableValue;
-        value = variableArrayValue.opt(indexValue);
+      Object fieldValue = jsonObject.opt(fieldName);
+      if (fieldValue instanceof JSONArray) {
+        value = ((JSONArray) fieldValue).opt(indexValue);
       }
     }
 
     // Only the last part may resolve to a non-object; earlier parts must give an object to step
     // into.
-    if (index == pathPart.length - 1) {
+    if (index == pathParts.length - 1) {
       return value;
     }
     // A string value is parsed as JSON so nested data stored as text can be walked; if it does not
     // parse, that string is returned as the result even though path parts remain.
     if (value instanceof String) {
       try {
-        JSONObject jsonObjValue = new JSONObject((String) value);
-        return resolvePath(pathPart, index + 1, jsonObjValue);
+        return resolvePath(pathParts, index + 1, new JSONObject((String) value));
       } catch (JSONException e) {
         e.printStackTrace();
         return value;
       }
     }
     if (value instanceof JSONObject) {
-      JSONObject jsonObjValue = (JSONObject) value;
-      return resolvePath(pathPart, index + 1, jsonObjValue);
+      return resolvePath(pathParts, index + 1, (JSONObject) value);
     }
     return null;
   }

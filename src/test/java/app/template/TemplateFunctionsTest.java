@@ -87,7 +87,7 @@ public class TemplateFunctionsTest {
   }
 
   @Test
-  public void openConnection2GetsFromLocalServer() throws Exception {
+  public void openGetConnectionGetsFromLocalServer() throws Exception {
     HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     String[] method = new String[1];
     server.createContext("/t", ex -> {
@@ -99,7 +99,7 @@ public class TemplateFunctionsTest {
     server.start();
     String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/t";
     try {
-      HttpResponse response = TemplateFunctions.openConnection2(url);
+      HttpResponse response = TemplateFunctions.openGetConnection(url);
       assertEquals(200, response.connection.getResponseCode());
       assertEquals("ok", new String(response.connection.getInputStream().readAllBytes()));
       assertEquals("GET", method[0]);
@@ -108,7 +108,7 @@ public class TemplateFunctionsTest {
       server.stop(0);
     }
     // The checked connect failure comes out unwrapped.
-    assertThrows(ConnectException.class, () -> TemplateFunctions.openConnection2(url));
+    assertThrows(ConnectException.class, () -> TemplateFunctions.openGetConnection(url));
   }
 
   @Test
