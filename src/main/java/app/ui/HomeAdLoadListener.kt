@@ -1,6 +1,5 @@
 package app.ui
 
-import android.app.Activity
 import android.util.Log
 
 import androidx.fragment.app.FragmentActivity
@@ -17,14 +16,14 @@ class HomeAdLoadListener(
     private val fragment: HomeFragment,
     activity: FragmentActivity,
 ) : TTAdNative.NativeExpressAdListener {
-    private val activity: Activity = activity
+    private val activity: FragmentActivity = activity
 
     override fun onError(code: Int, message: String?) {
         Log.e("Ad广告", "Home 第 ${fragment.retryCount} 次加载Banner广告加载失败: $code, $message")
         // these error codes get another load attempt after two seconds
         if (code == 10003 || code == 20005) {
             fragment.retryCount++
-            fragment.view?.postDelayed(HomeAdRetryTask(fragment, activity as FragmentActivity, 1), 2000)
+            fragment.view?.postDelayed(HomeAdRetryTask(fragment, activity, 1), 2000)
         }
     }
 

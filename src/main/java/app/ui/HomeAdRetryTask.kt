@@ -1,7 +1,5 @@
 package app.ui
 
-import android.app.Activity
-
 import androidx.fragment.app.FragmentActivity
 
 import com.norvinor.rule.fragment.HomeFragment
@@ -14,16 +12,16 @@ class HomeAdRetryTask(
     activity: FragmentActivity,
     private val index: Int,
 ) : Runnable {
-    private val activity: Activity = activity
+    private val activity: FragmentActivity = activity
 
     override fun run() {
         when (index) {
             0 -> {
-                fragment.loadBannerAd(activity as FragmentActivity)
+                fragment.loadBannerAd(activity)
             }
 
             else -> {
-                fragment.loadBannerAd(activity as FragmentActivity)
+                fragment.loadBannerAd(activity)
             }
         }
     }

@@ -14,12 +14,12 @@ class AreaScaleConfirmListener(val dialogView: View, val activity: ARMeasureArea
         val realLength = dialogView.findViewById<EditText>(R.id.et_area_side).text.toString().toDoubleOrNull()
         // The run block yields Unit on a valid length and null on unparsable input or coincident
         // points. Only null triggers the reset below.
-        val UnitValue = run {
+        val applied = run {
             val pts = activity.points
             if (realLength != null && pts[0] != pts[1]) {
                 // Reads points 0 and 1, which the touch listener always fills before showing this
                 // dialog. For example, 5 cm over 50 px gives 0.1 cm per pixel.
-                activity.scale = realLength.toDouble() / sqrt((pts[1].x - pts[0].x).toDouble().pow(2.0) + (pts[1].y - pts[0].y).toDouble().pow(2.0))
+                activity.scale = realLength / sqrt((pts[1].x - pts[0].x).toDouble().pow(2.0) + (pts[1].y - pts[0].y).toDouble().pow(2.0))
                 activity.polygonMode = true
                 activity.binding.tvInstruction.setText("点击绘制多边形")
                 // Calibration points are dropped so the polygon starts empty.
@@ -29,7 +29,7 @@ class AreaScaleConfirmListener(val dialogView: View, val activity: ARMeasureArea
                 Unit
             } else null
         }
-        if (UnitValue == null) {
+        if (applied == null) {
             activity.points.clear()
             activity.binding.overlay.points.clear()
             activity.binding.overlay.invalidate()

@@ -24,12 +24,12 @@ class AreaTouchListener(val gestureDetector: GestureDetector, val activity: ARMe
             // This down only clears state and adds no point.
             if (activity.confirmed) {
                 activity.points.clear()
-                activity.calibrated = false
+                activity.drawingFinished = false
                 activity.confirmed = false
                 activity.binding.overlay.points.clear()
                 activity.binding.overlay.invalidate()
                 activity.binding.tvArea.setText("点击屏幕绘制多边形")
-            } else if (!activity.calibrated) {
+            } else if (!activity.drawingFinished) {
                 if (!activity.polygonMode) {
                     // Calibration takes exactly two points, and extra taps are ignored until the
                     // dialog resolves; cancelling it counts as its negative button.
@@ -40,10 +40,10 @@ class AreaTouchListener(val gestureDetector: GestureDetector, val activity: ARMe
                         activity.binding.overlay.points = activity.points.toMutableList()
                         activity.binding.overlay.invalidate()
                         if (activity.points.size == 2) {
-                            val view = activity.layoutInflater.inflate(R.layout.dialog_area_scale, null)
+                            val dialogView = activity.layoutInflater.inflate(R.layout.dialog_area_scale, null)
                             AlertDialog.Builder(activity)
-                                .setTitle("输入实际长度（CM）").setView(view)
-                                .setPositiveButton("确定", AreaScaleConfirmListener(view, activity))
+                                .setTitle("输入实际长度（CM）").setView(dialogView)
+                                .setPositiveButton("确定", AreaScaleConfirmListener(dialogView, activity))
                                 .setNegativeButton("取消", DialogActionListener(activity, 1))
                                 .setOnCancelListener { DialogActionListener(activity, 1).onClick(it, DialogInterface.BUTTON_NEGATIVE) }
                                 .show()

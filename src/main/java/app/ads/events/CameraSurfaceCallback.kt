@@ -62,11 +62,11 @@ class CameraSurfaceCallback(val activity: AppCompatActivity, val mode: Int) : Su
             val params = camera.parameters
             if (params != null) {
                 // 选择不超过 View 尺寸的最大预览分辨率
-                val margin = params.supportedPreviewSizes
+                val fittingSizes = params.supportedPreviewSizes
                     .filter { it.width <= w && it.height <= h }
                 // Takes the largest-area size that fits inside w×h. On a 1200×1600 surface,
                 // 1024×768 beats 640×480. If nothing fits, the preview size is left as it was.
-                val best = margin.maxByOrNull { it.width * it.height }
+                val best = fittingSizes.maxByOrNull { it.width * it.height }
                 if (best != null) {
                     params.setPreviewSize(best.width, best.height)
                     // Sizing the surface buffer to the preview size keeps camera frames unscaled.
@@ -89,7 +89,7 @@ class CameraSurfaceCallback(val activity: AppCompatActivity, val mode: Int) : Su
         val camera = when (mode) {
             0 -> (activity as ARMeasureActivity).camera
             1 -> (activity as ARMeasureAreaActivity).camera
-            else -> { val protractorActivity = activity as ProtractorActivity; protractorActivity.camera }
+            else -> (activity as ProtractorActivity).camera
         }
         // Only stops the preview. The camera is not released here.
         camera?.stopPreview()

@@ -13,15 +13,14 @@ import kotlin.math.sqrt
  * Turns the entered real length and the two tapped points into the activity's scale. Any button
  * press ends in reset().
  */
-class MeasureScaleListener(val view: View, val activity: ARMeasureActivity, val point2: Point, val point1: Point) : DialogInterface.OnClickListener {
+class MeasureScaleListener(val view: View, val activity: ARMeasureActivity, val endPoint: Point, val startPoint: Point) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
-        val value = view.findViewById<EditText>(R.id.et_area_side)
-        val UnitValue = value.text.toString().toDoubleOrNull()
-        if (UnitValue != null && point1 != point2) {
-            val realLen = UnitValue.toDouble()
+        val lengthInput = view.findViewById<EditText>(R.id.et_area_side)
+        val enteredLength = lengthInput.text.toString().toDoubleOrNull()
+        if (enteredLength != null && startPoint != endPoint) {
             // Scale is real length per pixel. For example, 10 entered for points 60 px apart gives
             // 10/60 ≈ 0.167. Coincident points are skipped, as they would divide by zero.
-            activity.scale = realLen / sqrt((point2.x - point1.x).toDouble().pow(2.0) + (point2.y - point1.y).toDouble().pow(2.0))
+            activity.scale = enteredLength / sqrt((endPoint.x - startPoint.x).toDouble().pow(2.0) + (endPoint.y - startPoint.y).toDouble().pow(2.0))
             activity.calibrated = true
             val binding = activity.binding
             binding.tvInstruction.setText("点击测量两个点")

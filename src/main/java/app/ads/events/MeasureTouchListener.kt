@@ -95,14 +95,14 @@ class MeasureTouchListener(
                         if (!arActivity.calibrated) {
                             // Copies are passed to the dialog, so a later tap that resets the
                             // points does not change the pair the dialog works with.
-                            val s = arActivity.startPoint?.let { Point(it.x, it.y) }
-                            val e = arActivity.endPoint?.let { Point(it.x, it.y) }
-                            if (s != null && e != null) {
+                            val start = arActivity.startPoint?.let { Point(it.x, it.y) }
+                            val end = arActivity.endPoint?.let { Point(it.x, it.y) }
+                            if (start != null && end != null) {
                                 val dialogView: View = activity.layoutInflater.inflate(R.layout.dialog_input_length, null)
                                 AlertDialog.Builder(activity)
                                     .setTitle("输入实际长度")
                                     .setView(dialogView)
-                                    .setPositiveButton("确定", MeasureScaleListener(dialogView, arActivity, e, s))
+                                    .setPositiveButton("确定", MeasureScaleListener(dialogView, arActivity, end, start))
                                     .setNegativeButton("取消", DialogActionListener(arActivity, 0))
                                     .show()
                             }

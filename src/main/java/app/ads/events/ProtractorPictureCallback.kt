@@ -25,8 +25,7 @@ class ProtractorPictureCallback(
                 activity.binding.protractorView.height,
                 Bitmap.Config.ARGB_8888
             )
-            val c = Canvas(protractorBitmap)
-            activity.binding.protractorView.draw(c)
+            activity.binding.protractorView.draw(Canvas(protractorBitmap))
 
             // 合成照片和量角器图像
             val finalBitmap = activity.composeCapturedImage(data!!, protractorBitmap)

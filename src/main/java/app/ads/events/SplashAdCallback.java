@@ -20,10 +20,8 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
     @Override
     public final void onSplashAdClose(CSJSplashAd cSJSplashAd, int i) {
         Log.e("Ad广告", "开屏广告关闭");
-        SplashActivity activity = this.activity;
-        int defaultValue = SplashActivity.DEFAULT_VALUE;
         // Every close reason, the int argument, takes this same path.
-        activity.scheduleSplashJump();
+        this.activity.scheduleSplashJump();
     }
     @Override
     public final void onSplashAdShow(CSJSplashAd cSJSplashAd) {

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationSplashRequestInfo;
  * behaviour of its own.
  */
 public final class SplashRequestInfo extends MediationSplashRequestInfo {
-    public SplashRequestInfo(String slotId, String appid, String appKey, String bidceKey) {
-        super(slotId, appid, appKey, bidceKey);
+    public SplashRequestInfo(String adnName, String adnSlotId, String appId, String appKey) {
+        super(adnName, adnSlotId, appId, appKey);
     }
 }

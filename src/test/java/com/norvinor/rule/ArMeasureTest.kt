@@ -173,7 +173,7 @@ class ArMeasureTest {
         tap(overlay, 300, 300, quick = true)
         assertTrue(activity.points.isEmpty())
         assertTrue(overlay.points.isEmpty())
-        assertFalse(activity.calibrated)
+        assertFalse(activity.drawingFinished)
 
         tap(overlay, 10, 10)
         tap(overlay, 20, 10)

@@ -20,7 +20,7 @@ import kotlin.math.abs
 class ARMeasureAreaActivity : AppCompatActivity() {
         lateinit var binding: ActivityArMeasureAreaBinding
         var camera: android.hardware.Camera? = null
-        var calibrated = false
+        var drawingFinished = false
         var scale = 0.0
         var polygonMode = false
         val points = mutableListOf<Point>()
@@ -88,9 +88,9 @@ class ARMeasureAreaActivity : AppCompatActivity() {
         @SuppressLint("SetTextI18n")
         private fun reset() {
                     points.clear()
-            // This resets calibration, but scale and polygonMode are kept, so the prompt below
+            // This clears drawingFinished; scale and polygonMode are kept, so the prompt below
             // still follows polygonMode.
-            calibrated = false
+            drawingFinished = false
             binding.tvArea.text = ""
             binding.overlay.points = points
             binding.overlay.invalidate()

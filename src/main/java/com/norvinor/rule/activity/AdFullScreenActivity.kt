@@ -31,7 +31,7 @@ class AdFullScreenActivity : AppCompatActivity() {
     fun loadFullScreenAd(act: Activity) {
         Log.i("Ad广告","Home 第 $loadCount 次 加载插全屏广告 ,是否启用：${AdSettings.adEnabled} 是否初始化： ${AdSettings.sdkReady}")
 
-        val ad = TTAdSdk.getAdManager().createAdNative(act)
+        val adNative = TTAdSdk.getAdManager().createAdNative(act)
         val adSlot = AdSlot.Builder()
             .setCodeId(AdSettings.codeId)
             .setOrientation(1) // 1-竖屏 2-横屏
@@ -45,7 +45,7 @@ class AdFullScreenActivity : AppCompatActivity() {
 
             // The listener gets both this activity and act, so the load result can be tied back to
             // this instance.
-            ad.loadFullScreenVideoAd(adSlot, AdLoadListener(this, act))
+            adNative.loadFullScreenVideoAd(adSlot, AdLoadListener(this, act))
 
 
 
@@ -74,27 +74,27 @@ class AdFullScreenActivity : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        fun jumpToTarget(targetActivity: AdFullScreenActivity) {
+        fun jumpToTarget(adActivity: AdFullScreenActivity) {
             // The flag is set before the lookup. An unknown name or a failed start still blocks
             // any later attempt.
-            if (!targetActivity.jumpStarted) {
-                targetActivity.jumpStarted = true
+            if (!adActivity.jumpStarted) {
+                adActivity.jumpStarted = true
                 try {
                     // Only these five classes can be started. Any other name is logged and
                     // dropped.
-                    val clazz = when (targetActivity.targetClass) {
+                    val clazz = when (adActivity.targetClass) {
                         ARMeasureActivity::class.java.name -> ARMeasureActivity::class.java
                         ARMeasureAreaActivity::class.java.name -> ARMeasureAreaActivity::class.java
                         RulerActivity::class.java.name -> RulerActivity::class.java
                         ProtractorActivity::class.java.name -> ProtractorActivity::class.java
                         FlashlightActivity::class.java.name -> FlashlightActivity::class.java
                         else -> {
-                            Log.e("Ad广告","目标Activity不存在: ${targetActivity.targetClass}")
+                            Log.e("Ad广告","目标Activity不存在: ${adActivity.targetClass}")
                             // This returns from jumpToTarget, so startActivity is skipped.
                             return
                         }
                     }
-                    targetActivity.startActivity(Intent(targetActivity, clazz))
+                    adActivity.startActivity(Intent(adActivity, clazz))
                 } catch (e: ActivityNotFoundException) {
                     Log.e("Ad广告","跳转失败: ${e.message}")
                 }

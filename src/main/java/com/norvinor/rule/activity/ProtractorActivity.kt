@@ -92,7 +92,7 @@ class ProtractorActivity: AppCompatActivity() {
      * view's aspect ratio. For example, a 1080x1440 view and a 3024-wide rotated photo give a
      * 3024x4032 output.
      */
-    internal fun composeCapturedImage(data: ByteArray, capturedBitmap: Bitmap): Bitmap {
+    internal fun composeCapturedImage(data: ByteArray, overlayBitmap: Bitmap): Bitmap {
         val options = BitmapFactory.Options().apply {
             inPreferredConfig = Bitmap.Config.ARGB_8888
         }
@@ -149,7 +149,7 @@ class ProtractorActivity: AppCompatActivity() {
         val paint = Paint()
         // 178/255 is about 70% opacity, so the photo shows through the protractor.
         paint.alpha = 178
-        canvas.drawBitmap(capturedBitmap, null, scaledRect, paint)
+        canvas.drawBitmap(overlayBitmap, null, scaledRect, paint)
         scaledBitmap.recycle()
         return bitmap
     }
@@ -218,7 +218,7 @@ class ProtractorActivity: AppCompatActivity() {
         capturedBitmap = bitmap
 
         // 1. 检查存储权限
-        val permission = if (Build.VERSION.SDK_INT >= 33) {
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_IMAGES
         } else {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -295,7 +295,7 @@ class ProtractorActivity: AppCompatActivity() {
                 } else {
                     // No rationale after a denial means the system will not ask again, so the user
                     // is sent to settings.
-                    val requested = if (Build.VERSION.SDK_INT >= 33) {
+                    val requested = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         Manifest.permission.READ_MEDIA_IMAGES
                     } else {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE

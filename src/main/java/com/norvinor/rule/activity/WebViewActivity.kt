@@ -13,9 +13,6 @@ import com.norvinor.rule.R
 
 @SuppressLint("SetJavaScriptEnabled")
 class WebViewActivity: AppCompatActivity() {
-    companion object {
-        private const val DEFAULT_VALUE = 0
-    }
     private lateinit var webView: WebView
     private lateinit var titleTextView: TextView
     private lateinit var backButton: ImageView
